@@ -1,0 +1,34 @@
+package com.calrivik.library.map
+
+import android.content.ComponentCallbacks2
+import android.content.res.Configuration
+
+class MapMemoryCallbacks(
+  private val renderer: SurfaceMapRenderer
+) : ComponentCallbacks2 {
+  override fun onConfigurationChanged(configuration: Configuration) {
+    // configuration changes need no handling here
+  }
+
+  override fun onLowMemory() {
+    val kept = renderer.handle
+    // Without a native handle there is nothing to trim, so no redraw is requested either.
+    if (kept == 0L) {
+      return
+    }
+    MapNative.trimMemory(kept, false)
+
+    renderer.invalidate()
+  }
+
+  override fun onTrimMemory(level: Int) {
+    val kept = renderer.handle
+    if (kept == 0L) {
+      return
+    }
+    // Levels below 40 pass true, and 40 and above pass false. onLowMemory also passes false.
+    MapNative.trimMemory(kept, level < 40)
+
+    renderer.invalidate()
+  }
+}

@@ -1,0 +1,9 @@
+package com.calrivik.library.map;
+
+/**
+ * Visual palette choice for the map.
+ */
+public enum MapStyle {
+    Standard,
+    Muted
+}

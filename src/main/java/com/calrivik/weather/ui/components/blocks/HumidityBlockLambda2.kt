@@ -1,0 +1,34 @@
+package com.calrivik.weather.ui.components.blocks
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.calrivik.weather.domain.TemperatureUnit
+import com.calrivik.weather.domain.formatTemperatureCompact
+
+/**
+ * Shows a compact temperature centred in a fixed 36 dp square. onPrimary assumes the caller paints
+ * a primary-coloured background behind it.
+ */
+@Composable
+fun HumidityBlockLambda(
+    temperature: Double,
+    unit: TemperatureUnit,
+) {
+    // maxLines = 1 keeps a long value to one line inside the fixed square, even though softWrap is
+    // on.
+    Box(modifier = Modifier.size(36.dp), contentAlignment = Alignment.Center) {
+        Text(
+            formatTemperatureCompact(temperature, unit),
+            color = MaterialTheme.colorScheme.onPrimary,
+            style = MaterialTheme.typography.titleMedium,
+            softWrap = true,
+            maxLines = 1,
+        )
+    }
+}

@@ -1,0 +1,856 @@
+package kotlin.ranges
+
+import android.Manifest.permission.ACCESS_COARSE_LOCATION
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Cancel
+import androidx.compose.material.icons.filled.MyLocation
+import androidx.compose.material3.CircularWavyProgressIndicator
+import androidx.compose.material3.DrawerState
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialShapes
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextField
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.lifecycle.viewModelScope
+import com.calrivik.library.ui.Messenger
+import com.calrivik.library.ui.toShape
+import com.calrivik.library.util.LocalSnackbarHostState
+import com.calrivik.library.util.NavBackStack
+import com.calrivik.weather.R
+import com.calrivik.weather.data.Coordinates
+import com.calrivik.weather.data.GeocodedLocation
+import com.calrivik.weather.data.SavedLocation
+import com.calrivik.weather.domain.TemperatureUnit
+import com.calrivik.weather.domain.formatTemperatureCompact
+import com.calrivik.weather.domain.weatherConditionForCode
+import com.calrivik.weather.platform.WeatherViewModel
+import com.calrivik.weather.ui.fetchAndSaveLocation
+import com.calrivik.weather.ui.hasLocationPermission
+import com.calrivik.weather.ui.rememberTempUnit
+import com.calrivik.weather.ui.components.HiddenText
+import com.calrivik.weather.ui.components.WeatherIconBox
+import com.calrivik.weather.ui.components.iconContent
+import com.calrivik.weather.ui.components.blocks.SquareBlock
+import com.calrivik.weather.ui.components.blocks.StatBlock
+import java.io.File
+import java.io.IOException
+import java.time.ZoneId
+import java.time.ZoneOffset
+import java.util.Locale
+import kotlin.io.FilePathComponents
+import kotlin.math.roundToInt
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.launch
+import kotlinx.datetime.FixedOffsetTimeZone
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.UtcOffset
+import kotlinx.datetime.internal.format.parser.Copyable
+import kotlinx.datetime.internal.format.parser.ParseError
+import kotlinx.datetime.internal.format.parser.ParseException
+import kotlinx.datetime.internal.format.parser.Parser
+import kotlinx.datetime.internal.format.parser.ParserStructure
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.internal.AbstractPolymorphicSerializer
+import kotlinx.serialization.internal.throwSubtypeNotRegistered
+import kotlinx.serialization.json.internal.StreamingJsonEncoder
+
+@Composable
+fun BlockHeader(
+    icon: @Composable (Modifier, Color) -> Unit,
+    label: String,
+    topPadding: Dp = 16.dp,
+) {
+    Row(
+        Modifier.padding(start = 12.dp, top = topPadding, end = 12.dp),
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalArrangement = Arrangement.spacedBy(5.dp)
+    ) {
+        icon(
+            Modifier.size(18.dp),
+            MaterialTheme.colorScheme.onSurface.copy(alpha = 0.9f)
+        )
+
+        Text(
+            label,
+            fontWeight = FontWeight.Bold,
+            style = MaterialTheme.typography.titleMedium,
+            color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.9f),
+            softWrap = true,
+            maxLines = 2
+        )
+    }
+}
+
+@Composable
+fun CardsHeader(text: String, icon: @Composable (Modifier, Color) -> Unit) {
+    Row(
+        Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp),
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalArrangement = Arrangement.spacedBy(5.dp)
+    ) {
+        icon(Modifier.size(20.dp), MaterialTheme.colorScheme.secondary)
+
+        Text(
+            text,
+            fontWeight = FontWeight.Bold,
+            style = MaterialTheme.typography.titleMedium,
+            color = MaterialTheme.colorScheme.secondary
+        )
+    }
+}
+
+@Composable
+fun CurrentWeatherCard(
+    weatherCode: Int,
+    isDay: Boolean,
+    temperature: Double,
+    feelsLike: Double?,
+    highTemp: Double?,
+    lowTemp: Double?,
+    unit: TemperatureUnit
+) {
+    val weatherCondition = weatherConditionForCode(weatherCode)
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(start = 16.dp, end = 16.dp, top = 24.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            WeatherIconBox(
+                iconContent(weatherCondition, isDay),
+                32.dp,
+                MaterialTheme.colorScheme.onSurface
+            )
+
+            Spacer(Modifier.width(6.dp))
+
+            Text(
+                text = stringResource(weatherCondition.label),
+                color = MaterialTheme.colorScheme.onSurface,
+                style = MaterialTheme.typography.titleLargeEmphasized,
+            )
+        }
+
+        Text(
+            text = formatTemperatureCompact(temperature, unit),
+            color = MaterialTheme.colorScheme.primary,
+            fontSize = 136.sp,
+            fontWeight = FontWeight.Bold,
+        )
+
+        // Omitted entirely when there is no feels-like value.
+        if (feelsLike != null) {
+            Text(
+                text = stringResource(
+                    R.string.feels_like,
+                    formatTemperatureCompact(feelsLike, unit)
+                ),
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+                style = MaterialTheme.typography.titleLargeEmphasized,
+            )
+        }
+
+        Spacer(Modifier.height(6.dp))
+
+        // The max/min row appears only when both values are present.
+        if (highTemp != null && lowTemp != null) {
+            Row(
+                Modifier.fillMaxWidth(),
+                verticalAlignment = Alignment.CenterVertically,
+                horizontalArrangement = Arrangement.Center
+            ) {
+                Text(
+                    text = stringResource(
+                        R.string.max_min,
+                        formatTemperatureCompact(highTemp, unit),
+                        formatTemperatureCompact(lowTemp, unit)
+                    ),
+                    color = MaterialTheme.colorScheme.onSurfaceVariant,
+                    style = MaterialTheme.typography.titleLarge
+                )
+            }
+        }
+    }
+}
+
+@Composable
+fun MainSearchBar(
+    innerPadding: PaddingValues,
+    drawerState: DrawerState,
+    selectedLocation: SavedLocation
+) {
+    val scope = rememberCoroutineScope()
+    // Remembered per scope and drawer state, so the click handler is not rebuilt on every
+    // recomposition.
+    val openDrawer: () -> Unit = remember(scope, drawerState) {
+        {
+            scope.launch { drawerState.open() }
+        }
+    }
+    val selectedLocationString = buildString {
+        append(selectedLocation.name)
+        // The country and its separator are added only when the country is not blank.
+        if (selectedLocation.country.isNotBlank()) {
+            append(", ")
+            append(selectedLocation.country)
+        }
+    }
+    Surface(
+        Modifier
+            .padding(
+                top = innerPadding.calculateTopPadding() + 8.dp,
+                start = 16.dp,
+                end = 16.dp
+            )
+            .fillMaxWidth(1f)
+            .clickable { openDrawer() },
+        shape = CircleShape,
+        color = MaterialTheme.colorScheme.surface.copy(alpha = 0.4f),
+        shadowElevation = 1.dp
+    ) {
+        Text(selectedLocationString)
+    }
+}
+
+@Composable
+fun PrecipitationBlock(digitalPrecipitation: Double?, isFahrenheit: Boolean, title: String) {
+    // Input is in millimetres, and null is shown as 0. Inches are mm / 25.4 with two decimals
+    // (12.7 mm gives "0.50 in"). Millimetres get one decimal below 10 (4.56 gives "4.6") and are
+    // truncated to a whole number from 10 up (12.9 gives "12"). Locale.US fixes the decimal point.
+    val (value, unit) = if (isFahrenheit) {
+        (digitalPrecipitation ?: 0.0).let { String.format(Locale.US, "%.2f", it / 25.4) to "in" }
+    } else {
+        (digitalPrecipitation ?: 0.0).let {
+            (if (it < 10.0) String.format(Locale.US, "%.1f", it) else it.toInt().toString()) to "mm"
+        }
+    }
+    SquareBlock {
+        Text(title)
+        Text("$value $unit")
+    }
+}
+
+@Composable
+fun RiseSetTimeRow(
+    text: String,
+    icon: @Composable (Modifier, Color) -> Unit,
+    fontStyle: TextStyle = MaterialTheme.typography.labelLarge,
+) {
+    Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.Start) {
+        icon(
+            Modifier.size(18.dp),
+            MaterialTheme.colorScheme.onSurface
+        )
+        Spacer(Modifier.width(5.dp))
+        Text(
+            text,
+            color = MaterialTheme.colorScheme.onSurface,
+            style = fontStyle,
+            softWrap = true,
+            maxLines = 1,
+        )
+    }
+}
+
+@Composable
+fun SearchLocationPage(
+    backStack: NavBackStack,
+    weatherViewModel: WeatherViewModel
+) {
+    var query by remember { mutableStateOf("") }
+    var results by remember { mutableStateOf<List<GeocodedLocation>>(emptyList()) }
+    var searching by remember { mutableStateOf(false) }
+    // Names shown next to each result's coordinates.
+    var reverseNames by remember { mutableStateOf<Map<Coordinates, String>>(emptyMap()) }
+    val unit = rememberTempUnit()
+
+    // Search as the user types, debounced.
+    LaunchedEffect(Unit) {
+        snapshotFlow { query }
+            .debounce(350)
+            .distinctUntilChanged()
+            .collectLatest { q ->
+                results = emptyList()
+                searching = q.isNotBlank()
+            }
+    }
+
+    // Drop names of locations that are no longer among the results.
+    LaunchedEffect(results) {
+        // Keeps only the names whose coordinates still match a current result, so the map never
+        // grows beyond the list.
+        reverseNames = reverseNames.filterKeys { key -> results.any { it.coordinates == key } }
+    }
+
+    Surface(
+        shape = MaterialTheme.shapes.extraLarge,
+        color = MaterialTheme.colorScheme.surfaceContainer,
+        tonalElevation = 0.dp,
+    ) {
+        val requestDeviceLocation = rememberRequestDeviceLocation(weatherViewModel)
+        val currentLocationLabel = stringResource(R.string.current_location)
+        Column(Modifier.padding(8.dp)) {
+            Row(
+                Modifier.padding(horizontal = 8.dp),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                IconButton(onClick = { backStack.pop() }) {
+                    Icon(Icons.AutoMirrored.Default.ArrowBack, null)
+                }
+                Spacer(Modifier.size(8.dp))
+                TextField(
+                    value = query,
+                    onValueChange = { query = it },
+                    modifier = Modifier.weight(1f),
+                    placeholder = { Text(stringResource(R.string.search_for_a_city)) },
+                )
+                IconButton(onClick = { query = "" }) {
+                    Icon(Icons.Default.Cancel, null)
+                }
+            }
+            // The device-location card is shown only while the query is exactly empty.
+            if (query == "") {
+                UseDeviceLocationCard(requestDeviceLocation.first, requestDeviceLocation.second)
+            }
+            LazyColumn(Modifier.padding(8.dp)) {
+                items(results) { r ->
+                    Box(
+                        Modifier
+                            .fillMaxWidth()
+                            .clip(MaterialTheme.shapes.large)
+                            .clickable {
+                                // Save the name shown next to the result when there is one.
+                                weatherViewModel.viewModelScope.launch {
+                                    // Falls back to the geocoded name when no name is shown or it
+                                    // is blank.
+                                    val displayed = reverseNames[r.coordinates].orEmpty()
+                                    val saved = r.copy(name = displayed.ifBlank { r.name })
+                                    weatherViewModel.setAndUpdateLocation(saved)
+                                }
+                                backStack.pop()
+                            } then Modifier.padding(8.dp),
+                    ) {
+                        Column {
+                            // A result with a blank name is labelled as the current location.
+                            Text(r.name.ifBlank { currentLocationLabel })
+                            val weather = r.current_weather
+                            val subtitle = listOfNotNull(
+                                // The region part of the shown name when available, else country.
+                                reverseNames[r.coordinates]
+                                    ?.substringAfter(", ", "")?.ifBlank { null }
+                                    ?: r.country.ifBlank { null },
+                                // Placeholder while a search is running.
+                                weather?.let {
+                                    "${formatTemperatureCompact(it.temperature, unit)} • ${it.weathercode.weatherIcon}"
+                                } ?: if (searching) "—" else null,
+                            ).joinToString(" • ")
+                            // With no region, country or weather and no search running, the list
+                            // is empty and joins to "", so no subtitle row is drawn.
+                            if (subtitle.isNotBlank()) {
+                                Text(
+                                    subtitle,
+                                    style = MaterialTheme.typography.bodySmall,
+                                    color = MaterialTheme.colorScheme.onSurfaceVariant
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}
+
+@Composable
+fun UseDeviceLocationCard(
+    onClick: () -> Unit,
+    locating: Boolean,
+) {
+    val shape = MaterialTheme.shapes.extraLarge
+    Surface(
+        onClick = onClick,
+        modifier = Modifier.clip(shape),
+        shape = MaterialTheme.shapes.extraLarge,
+        color = MaterialTheme.colorScheme.surfaceBright,
+    ) {
+        Row(
+            modifier = Modifier.padding(horizontal = 16.dp, vertical = 14.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            // The spinner and the icon are both 24 dp, so the row keeps its size while locating.
+            if (locating) {
+                CircularWavyProgressIndicator(modifier = Modifier.size(24.dp))
+            } else {
+                Icon(
+                    Icons.Default.MyLocation,
+                    contentDescription = null,
+                    modifier = Modifier.size(24.dp),
+                    tint = MaterialTheme.colorScheme.onSurface,
+                )
+            }
+            Spacer(Modifier.width(12.dp))
+            Text(
+                stringResource(R.string.use_my_current_location),
+                color = MaterialTheme.colorScheme.onSurface,
+                style = MaterialTheme.typography.titleMediumEmphasized,
+            )
+        }
+    }
+}
+
+@Composable
+fun UvIndexBlock(uvIndexMax: Double?) {
+    // The level is taken from the rounded value; -1 when there is none.
+    val uv = uvIndexMax?.roundToInt()
+    // Bands on the rounded index: 0–2 low, 3–5 moderate, 6–7 high, 8–10 very high, 11 and above
+    // extreme. For example, 5.5 rounds to 6, which gives high.
+    val level = when {
+        uv == null -> -1
+        uv < 3 -> 0
+        uv < 6 -> 1
+        uv < 8 -> 2
+        uv < 11 -> 3
+        else -> 4
+    }
+    val levelLabel = when (level) {
+        -1 -> null
+        0 -> R.string.level_low
+        1 -> R.string.level_moderate
+        2 -> R.string.level_high
+        3 -> R.string.level_very_high
+        else -> R.string.level_extreme
+    }
+
+    // colors, dotOffsets and dotSizes are indexed together, one entry per level, so all three must
+    // keep the same length.
+    val colors = listOf(
+        Color(0xFF6DD58C),
+        Color(0xFFFCC934),
+        Color(0xFFFA903E),
+        Color(0xFFAF5CF7),
+        Color(0xFFEE675C)
+    )
+
+    val dotOffsets = listOf(
+        Offset(31f, 121f),
+        Offset(54f, 145f),
+        Offset(88f, 155f),
+        Offset(144f, 121f),
+        Offset(120f, 145f)
+    )
+
+    val dotSizes = listOf(8f, 6f, 6f, 6f, 6f)
+
+    StatBlock(MaterialShapes.Cookie12Sided.toShape()) {
+        HiddenText(value = uv, hiddenValue = "*", style = MaterialTheme.typography.headlineSmallEmphasized)
+        if (levelLabel != null) {
+            Text(stringResource(levelLabel), style = MaterialTheme.typography.bodyMediumEmphasized)
+        }
+        Box(Modifier.fillMaxWidth()) {
+            for (i in colors.indices) {
+                Box(
+                    modifier = Modifier
+                        .offset(dotOffsets[i].x.dp, dotOffsets[i].y.dp)
+                        .size(dotSizes[i].dp)
+                        .clip(CircleShape)
+                        .let { if (level >= i) it.background(colors[i]) else it.border(2.dp, colors[i], CircleShape) })
+            }
+        }
+    }
+}
+
+@Throws(IOException::class)
+fun <T> StringBuilder.appendElement(element: T, transform: ((T) -> CharSequence)?) {
+    // A transform, when given, takes precedence over the element's own type.
+    when {
+        transform != null -> append(transform(element))
+        // A null element is appended through the CharSequence overload, and StringBuilder writes
+        // it as "null".
+        element == null || element is CharSequence -> append(element as CharSequence?)
+        // Appended as a character, not as its numeric code.
+        element is Char -> append(element)
+        else -> append(element.toString())
+    }
+}
+
+fun Channel<*>.cancelConsumed(cause: Throwable?) {
+    // An existing CancellationException is passed through unchanged; any other cause, including
+    // null, is wrapped in a new one.
+    cancel(cause as? CancellationException ?: CancellationException("Channel was consumed, consumer had failed", cause))
+}
+
+internal fun Float.coerceIn(range: ClosedFloatRange): Float {
+    val start = range.start
+    val end = range.endInclusive
+    // Written as !(start <= end) so that a NaN bound also counts as an empty range and throws.
+    if (!(start <= end)) {
+        throw IllegalArgumentException("Cannot coerce value to an empty range: $range.")
+    }
+    return when {
+        // Compares with the range's own lessThanOrEquals rather than <; "a <= b and not b <= a"
+        // means strictly below under that ordering.
+        range.lessThanOrEquals(this, start) && !range.lessThanOrEquals(start, this) -> start
+        range.lessThanOrEquals(end, this) && !range.lessThanOrEquals(this, end) -> end
+        else -> this
+    }
+}
+
+fun copyOfRangeToIndexCheck(toIndex: Int, size: Int) {
+    // toIndex equal to size is allowed because the end is exclusive.
+    if (toIndex > size) {
+        throw IndexOutOfBoundsException("toIndex ($toIndex) is greater than size ($size).")
+    }
+}
+
+internal fun <T : Any> AbstractPolymorphicSerializer<T>.findPolymorphicSerializer(
+    encoder: StreamingJsonEncoder,
+    value: T
+): SerializationStrategy<T> {
+    val serializer = findPolymorphicSerializerOrNull(encoder, value)
+    if (serializer == null) {
+        // simpleName is null for anonymous classes, so the class's own string form is used
+        // instead.
+        val subClass = value::class
+        // This call never returns, so serializer is non-null after the check.
+        throwSubtypeNotRegistered(subClass.simpleName ?: subClass.toString(), baseClass)
+    }
+    return serializer
+}
+
+fun <T : Any> AbstractPolymorphicSerializer<T>.findPolymorphicSerializer(
+    decoder: CompositeDecoder,
+    klassName: String?
+): DeserializationStrategy<T> =
+    findPolymorphicSerializerOrNull(decoder, klassName) ?: throwSubtypeNotRegistered(klassName, baseClass)
+
+/**
+ * Last value reached from start toward end by step, using mod so negative operands still give a
+ * remainder in 0 until step. With 0, 10, 3 the result is 10 - (1 - 0).mod(3) = 9 (0, 3, 6, 9);
+ * with 10, 0, -3 it is 0 + (1 - 0).mod(3) = 1 (10, 7, 4, 1). When the range is empty or holds one
+ * value, end is returned unchanged.
+ */
+fun getProgressionLastElement(start: Int, end: Int, step: Int): Int {
+    if (step > 0) {
+        if (start < end) {
+            return end - (end.mod(step) - start.mod(step)).mod(step)
+        }
+    } else {
+        // Reached only when step is not positive, so this rejects exactly zero.
+        if (step >= 0) {
+            throw IllegalArgumentException("Step is zero.")
+        }
+        if (start > end) {
+            val negatedStep = -step
+            return end + (start.mod(negatedStep) - end.mod(negatedStep)).mod(negatedStep)
+        }
+    }
+    return end
+}
+
+@JvmName("match_impl\$default")
+internal fun <Output : Copyable<Output>> ParserStructure<Output>.match(
+    input: CharSequence,
+    initialContainer: Output
+): Output {
+    val errors = mutableListOf<ParseError>()
+    // Depth-first search over parser branches with a stack; each state holds its own output,
+    // position and structure, and the first state that ends with every character consumed wins.
+    val states = mutableListOf(Parser.ParserState(initialContainer, this, 0))
+    states@ while (true) {
+        val state = states.removeLastOrNull() ?: break
+        // Each branch works on a copy, so operations that fail partway never touch the output seen
+        // by sibling branches.
+        val output = state.output.copy()
+        var inputPosition = state.inputPosition
+        val parserStructure = state.parserStructure
+        for (operation in parserStructure.operations) {
+            when (val result = operation.consume(output, input, inputPosition)) {
+                is Int -> inputPosition = result
+                is ParseError -> {
+                    errors.add(result)
+                    continue@states
+                }
+                else -> throw IllegalStateException("Unexpected parse result: $result")
+            }
+        }
+        if (parserStructure.followedBy.isEmpty()) {
+            // A branch with no followers succeeds only when it has consumed the whole input;
+            // otherwise it counts as one more error.
+            if (inputPosition == input.length) {
+                return output
+            }
+            errors.add(ParseError(inputPosition) { "Unparsed input remains" })
+        } else {
+            // Pushed in reverse so that followedBy[0] is popped first and alternatives are tried
+            // in their declared order.
+            for (index in parserStructure.followedBy.indices.reversed()) {
+                states.add(Parser.ParserState(output, parserStructure.followedBy[index], inputPosition))
+            }
+        }
+    }
+    if (errors.size > 1) {
+        // The error that got furthest into the input is listed first.
+        errors.sortByDescending { it.position }
+    }
+    val message = if (errors.size == 1) {
+        "Position ${errors[0].position}: ${errors[0].message()}"
+    } else {
+        errors.joinTo(StringBuilder(errors.size * 33), ", ") { "Position ${it.position}: ${it.message()}" }
+            .toString()
+    }
+    throw ParseException(message)
+}
+
+@JvmName("ofZone\$kotlinx_datetime")
+internal fun ofZone(zoneId: ZoneId): TimeZone {
+    // An offset zone maps straight to a fixed-offset time zone.
+    if (zoneId is ZoneOffset) {
+        return FixedOffsetTimeZone(UtcOffset(zoneId))
+    }
+    // A failing rules lookup counts as a non-fixed zone.
+    val isFixed = try {
+        zoneId.rules.isFixedOffset
+    } catch (e: ArrayIndexOutOfBoundsException) {
+        false
+    }
+    return if (isFixed) {
+        // Normalizing turns a zone with fixed rules into its ZoneOffset, while the original id is
+        // kept alongside it.
+        FixedOffsetTimeZone(UtcOffset(zoneId.normalized() as ZoneOffset), zoneId)
+    } else {
+        TimeZone(zoneId)
+    }
+}
+
+@Composable
+fun rememberRequestDeviceLocation(
+    weatherViewModel: WeatherViewModel
+): Pair<() -> Unit, Boolean> {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val snackbarHostState = LocalSnackbarHostState.current
+    val messenger = remember(scope, snackbarHostState) {
+        Messenger(scope, snackbarHostState)
+    }
+    val appScope = rememberCoroutineScope()
+    val currentLocationLabel = stringResource(R.string.current_location)
+    val locationErrorMessage = stringResource(R.string.couldn_t_determine_location)
+    val permissionDeniedMessage = stringResource(R.string.location_permission_denied)
+    var locating by remember { mutableStateOf(false) }
+
+    val getLocation: () -> Unit = remember(
+        appScope,
+        context,
+        weatherViewModel,
+        currentLocationLabel,
+        messenger,
+        locationErrorMessage,
+    ) {
+        {
+            fetchAndSaveLocation(
+                appScope,
+                context,
+                weatherViewModel,
+                messenger,
+                currentLocationLabel,
+                locationErrorMessage
+            ) { locating = it }
+        }
+    }
+
+    val launcher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+        if (granted) getLocation() else messenger.show(permissionDeniedMessage)
+    }
+
+    // Asks for coarse-location permission only when it is missing; once granted the location is
+    // fetched, and if denied a message is shown.
+    val requestDeviceLocation = remember(context, getLocation, launcher) {
+        {
+            if (context.hasLocationPermission()) {
+                getLocation()
+            } else {
+                launcher.launch(ACCESS_COARSE_LOCATION)
+            }
+        }
+    }
+
+    // The second value is the in-progress flag, which fetchAndSaveLocation sets through its
+    // callback.
+    return requestDeviceLocation to locating
+}
+
+fun Array<Any?>.resetRange(fromIndex: Int, toIndex: Int) {
+    var index = fromIndex
+    // Clears [fromIndex, toIndex); if fromIndex >= toIndex nothing changes.
+    while (index < toIndex) {
+        this[index] = null
+        index++
+    }
+}
+
+infix fun IntRange.step(step: Int): IntProgression {
+    if (step <= 0) {
+        throw IllegalArgumentException("Step must be positive, was: $step.")
+    }
+    // Keeps the range's direction and replaces only the step size; (1..10) step 3 gives 1, 4, 7,
+    // 10.
+    return IntProgression(first, last, if (this.step > 0) step else -step)
+}
+
+fun Array<Any?>.subarrayContentToString(offset: Int, length: Int, thisCollection: AbstractMutableList<*>): String {
+    // The capacity is only a starting size; the builder grows as needed.
+    val builder = StringBuilder(length * 3 + 2)
+    builder.append("[")
+    var index = 0
+    while (index < length) {
+        if (index > 0) {
+            builder.append(", ")
+        }
+        val element = this[offset + index]
+        // A list that contains itself is printed as a marker instead of recursing into its own
+        // toString.
+        if (element === thisCollection) {
+            builder.append("(this Collection)")
+        } else {
+            builder.append(element)
+        }
+        index++
+    }
+    return builder.append("]").toString()
+}
+
+fun File.toComponents(): FilePathComponents {
+    val path = path
+    val separatorChar = File.separatorChar
+    val firstSeparator = path.indexOf(separatorChar)
+    // Length of the root part: a leading separator, a network share, or a drive prefix.
+    val rootLength = when {
+        firstSeparator == 0 -> {
+            if (path.length > 1 && path[1] == separatorChar) {
+                val serverEnd = path.indexOf(separatorChar, 2)
+                if (serverEnd >= 0) {
+                    val shareEnd = path.indexOf(separatorChar, serverEnd + 1)
+                    // "\\server\share" with no separator after the share name is taken whole as
+                    // the root.
+                    if (shareEnd >= 0) shareEnd + 1 else path.length
+                } else {
+                    // "\\server" with no further separator keeps only the first separator as root.
+                    1
+                }
+            } else {
+                1
+            }
+        }
+        firstSeparator > 0 && path[firstSeparator - 1] == ':' -> firstSeparator + 1
+        firstSeparator == -1 && path.isNotEmpty() && path[path.length - 1].equals(':', ignoreCase = false) -> path.length
+        else -> 0
+    }
+    val rootName = path.substring(0, rootLength)
+    val subPath = path.substring(rootLength)
+    val segments = if (subPath.isEmpty()) {
+        emptyList()
+    } else {
+        // split keeps empty pieces, so "a//b" or a trailing separator yields an empty segment; an
+        // empty subpath gives no segments.
+        subPath.split(separatorChar).map { File(it) }
+    }
+    return FilePathComponents(File(rootName), segments)
+}
+
+infix fun Int.until(to: Int): IntRange {
+    // to - 1 would overflow for Int.MIN_VALUE, and nothing lies below it anyway. For example, 0
+    // until 3 gives 0..2.
+    if (to <= Int.MIN_VALUE) {
+        return IntRange.EMPTY
+    }
+    return IntRange(this, to - 1)
+}
+
+fun Int.coerceIn(minimumValue: Int, maximumValue: Int): Int {
+    // Equal bounds are allowed and always return that bound.
+    if (minimumValue > maximumValue) {
+        throw IllegalArgumentException("Cannot coerce value to an empty range: maximum $maximumValue is less than minimum $minimumValue.")
+    }
+    if (this < minimumValue) return minimumValue
+    if (this > maximumValue) return maximumValue
+    return this
+}
+
+fun Long.coerceIn(minimumValue: Long, maximumValue: Long): Long {
+    if (minimumValue > maximumValue) {
+        throw IllegalArgumentException("Cannot coerce value to an empty range: maximum $maximumValue is less than minimum $minimumValue.")
+    }
+    if (this < minimumValue) return minimumValue
+    if (this > maximumValue) return maximumValue
+    return this
+}
+
+fun Float.coerceIn(minimumValue: Float, maximumValue: Float): Float {
+    if (minimumValue > maximumValue) {
+        throw IllegalArgumentException("Cannot coerce value to an empty range: maximum $maximumValue is less than minimum $minimumValue.")
+    }
+    // A NaN receiver fails both comparisons and is returned as NaN.
+    if (this < minimumValue) return minimumValue
+    if (this > maximumValue) return maximumValue
+    return this
+}
+
+fun Double.coerceIn(minimumValue: Double, maximumValue: Double): Double {
+    if (minimumValue > maximumValue) {
+        throw IllegalArgumentException("Cannot coerce value to an empty range: maximum $maximumValue is less than minimum $minimumValue.")
+    }
+    // A NaN receiver fails both comparisons and is returned as NaN.
+    if (this < minimumValue) return minimumValue
+    if (this > maximumValue) return maximumValue
+    return this
+}

@@ -1,0 +1,1042 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package kotlin.uuid
+
+import android.content.Context
+import android.widget.RemoteViews
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.navigationBars
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.statusBars
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.layout.windowInsetsPadding
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Navigation
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.DrawerState
+import androidx.compose.material3.FilledTonalIconButton
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialShapes
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.ModalDrawerSheet
+import androidx.compose.material3.ModalNavigationDrawer
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.material3.adaptive.currentWindowAdaptiveInfoV2
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.draw.rotate
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.glance.GlanceModifier
+import androidx.glance.GlanceTheme
+import androidx.glance.Image
+import androidx.glance.ImageProvider
+import androidx.glance.appwidget.AndroidRemoteViews
+import androidx.glance.appwidget.cornerRadius
+import androidx.glance.background
+import androidx.glance.layout.Row as GlanceRow
+import androidx.glance.layout.Alignment as GlanceAlignment
+import androidx.glance.layout.Column as GlanceColumn
+import androidx.glance.layout.fillMaxSize
+import androidx.glance.layout.padding
+import androidx.glance.layout.size
+import androidx.glance.text.FontWeight as GlanceFontWeight
+import androidx.glance.text.Text as GlanceText
+import androidx.glance.text.TextStyle as GlanceTextStyle
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.lifecycle.repeatOnLifecycle
+import com.calrivik.library.map.CameraPosition
+import com.calrivik.library.map.CameraState
+import com.calrivik.library.map.CameraStateSaver
+import com.calrivik.library.map.GeoPoint
+import com.calrivik.library.map.ImageOverlay
+import com.calrivik.library.map.MapOptions
+import com.calrivik.library.map.MapStyle
+import com.calrivik.library.map.VectorMap
+import com.calrivik.library.ui.AppScaffold
+import com.calrivik.library.ui.WindowWidthClass
+import com.calrivik.library.ui.appBarScrollBehavior
+import com.calrivik.library.ui.rememberDrawerState
+import com.calrivik.library.ui.toShape
+import com.calrivik.library.util.NavBackStack
+import com.calrivik.library.util.localizedAmPmMarker
+import com.calrivik.library.util.localizedDayOfWeekNames
+import com.calrivik.weather.R
+import com.calrivik.weather.Route
+import com.calrivik.weather.domain.HourOfDayWithZero
+import com.calrivik.weather.domain.SelectedDateOrTime
+import com.calrivik.weather.domain.TemperatureUnit
+import com.calrivik.weather.domain.WeatherCondition
+import com.calrivik.weather.domain.WeatherMetric
+import com.calrivik.weather.domain.WindUnit
+import com.calrivik.weather.domain.colorRamp
+import com.calrivik.weather.domain.mapMetrics
+import com.calrivik.weather.domain.metricValueFormatter
+import com.calrivik.weather.domain.parseLocalIsoToEpochSec
+import com.calrivik.weather.domain.weatherConditionForCode
+import com.calrivik.weather.network.Current
+import com.calrivik.weather.network.Hourly
+import com.calrivik.weather.platform.DisplayUnits
+import com.calrivik.weather.platform.LocationUiState
+import com.calrivik.weather.platform.WeatherActions
+import com.calrivik.weather.platform.WeatherViewModel
+import com.calrivik.weather.platform.precipitationNowcast
+import com.calrivik.weather.platform.rememberPressureUnit
+import com.calrivik.weather.platform.rememberRequestDeviceLocation
+import com.calrivik.weather.platform.rememberTempUnit
+import com.calrivik.weather.platform.rememberUse24Hour
+import com.calrivik.weather.platform.rememberWindUnit
+import com.calrivik.weather.ui.EmptyHomeContent
+import com.calrivik.weather.ui.ForecastContent
+import com.calrivik.weather.ui.LocationsDrawer
+import com.calrivik.weather.ui.MapTimeline
+import com.calrivik.weather.ui.WeatherMapCameraEffects
+import com.calrivik.weather.ui.WeatherMapDecodeEffect
+import com.calrivik.weather.ui.WeatherMapMetadataEffect
+import com.calrivik.weather.ui.WeatherMapState
+import com.calrivik.weather.ui.components.HourCell
+import com.calrivik.weather.ui.components.MeasureSelector
+import com.calrivik.weather.ui.components.blocks.MoonBlockContent
+import com.calrivik.weather.widget.glance.WidgetWeather
+import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
+import kotlinx.coroutines.DispatchException
+import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.internal.ScopeCoroutine
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.unboxState
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.LocalDateTime
+import kotlinx.datetime.LocalTime
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.currentSystemDefault
+import kotlinx.datetime.format
+import kotlinx.datetime.format.AbstractDateTimeFormatBuilder
+import kotlinx.datetime.format.DateTimeFormat
+import kotlinx.datetime.format.DateTimeFormatBuilder
+import kotlinx.datetime.format.DayOfWeekNames
+import kotlinx.datetime.internal.format.AlternativesParsingFormatStructure
+import kotlinx.datetime.internal.format.ConstantFormatStructure
+import kotlinx.datetime.internal.format.OptionalFormatStructure
+import kotlinx.datetime.internal.format.parser.AssignableField
+import kotlinx.datetime.internal.format.parser.NumberSpanParserOperation
+import kotlinx.datetime.internal.format.parser.ParserStructure
+import kotlinx.datetime.internal.format.parser.PlainStringParserOperation
+import kotlinx.datetime.internal.format.parser.UnsignedIntConsumer
+import kotlinx.datetime.internal.format.parser.concat
+import kotlinx.datetime.toLocalDateTime
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.internal.SerialDescriptorForNullable
+import kotlinx.serialization.json.JsonDecoder
+import kotlinx.serialization.json.internal.StreamingJsonEncoder
+import java.io.IOException
+import java.io.InputStream
+import java.io.OutputStream
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.math.roundToInt
+import kotlin.reflect.KClass
+import kotlin.sequences.SequenceBuilderIterator
+import kotlin.text.BYTE_TO_LOWER_CASE_HEX_DIGITS
+import kotlin.time.Clock
+
+@Composable
+fun CircularStatBlock(content: @Composable () -> Unit) {
+    StatBlock(CircleShape, content)
+}
+
+@Composable
+fun DateBlock(time: LocalDateTime) {
+    val text = time.format(LocalDateTime.Format {
+        dayOfWeek(DayOfWeekNames(localizedDayOfWeekNames()))
+        char(' ')
+        day()
+    })
+    GlanceText(
+        text,
+        style = GlanceTextStyle(
+            color = GlanceTheme.colors.onSurface,
+            fontSize = 18.sp,
+            fontWeight = GlanceFontWeight.Medium,
+        ),
+    )
+}
+
+@Composable
+fun EmptyHome(viewModel: WeatherViewModel, onAddLocation: () -> Unit) {
+    val (requestLocation, locating) = rememberRequestDeviceLocation(viewModel)
+    AppScaffold(
+        stringResource(R.string.app_name),
+        scrollBehavior = appBarScrollBehavior(),
+    ) { paddingValues ->
+        EmptyHomeContent(paddingValues, onAddLocation, requestLocation, locating)
+    }
+}
+
+@Composable
+fun ForecastScaffold(
+    state: LocationUiState,
+    units: DisplayUnits,
+    actions: WeatherActions,
+    drawerState: DrawerState,
+    nowcast: String?,
+    now: Long,
+    onOpenMap: (WeatherMetric, String?) -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    Scaffold(
+        modifier = modifier,
+        containerColor = MaterialTheme.colorScheme.surfaceContainerHigh,
+    ) { paddingValues ->
+        ForecastContent(paddingValues, state, units, actions, drawerState, nowcast, now, onOpenMap)
+    }
+}
+
+@Composable
+fun HomePage(backStack: NavBackStack<Route>, viewModel: WeatherViewModel) {
+    val locations = viewModel.savedLocations.collectAsState().value
+    // Null means the locations have not loaded yet. An empty list means none have been saved.
+    if (locations == null) {
+        Scaffold(containerColor = MaterialTheme.colorScheme.surfaceContainerHigh) { paddingValues ->
+            Box(Modifier.fillMaxSize().padding(paddingValues), contentAlignment = Alignment.Center) {
+                CircularProgressIndicator()
+            }
+        }
+        return
+    }
+    if (locations.isEmpty()) {
+        EmptyHome(viewModel, onAddLocation = { backStack.add(Route.Locations) })
+        return
+    }
+
+    // This is plain remember, not saveable, so a recreated activity falls back to the first
+    // location.
+    var selectedId by remember { mutableStateOf(locations.first().id) }
+    // If the selected location was deleted, the first remaining location is shown.
+    val location = locations.firstOrNull { it.id == selectedId } ?: locations.first()
+    val forecasts by viewModel.forecasts.collectAsState()
+    val selectedDateOrTime by viewModel.selectedDateOrTime.collectAsState()
+    val forecastState = forecasts[location.id]
+    val forecast = forecastState?.forecast
+
+    val lifecycleOwner = LocalLifecycleOwner.current
+    // Keyed on location.id so each newly selected location triggers a refresh. Refreshing repeats
+    // every time the screen returns to STARTED.
+    LaunchedEffect(location.id, lifecycleOwner) {
+        lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewModel.refreshIfStale()
+        }
+    }
+
+    val context = LocalContext.current
+    // The nowcast only makes sense while looking at the live forecast
+    val nowcast = if (selectedDateOrTime == null && forecast != null) {
+        precipitationNowcast(forecast.minutely15, forecast.utcOffsetSeconds, context)
+    } else {
+        null
+    }
+
+    val drawerState = rememberDrawerState()
+    val scope = rememberCoroutineScope()
+    val closeDrawer: () -> Unit = { scope.launch { drawerState.close() } }
+
+    val uiState = LocationUiState(
+        location,
+        forecast,
+        forecastState?.airQuality?.current,
+        forecastState != null && forecastState.refreshing,
+        forecastState?.error,
+        selectedDateOrTime,
+    )
+    val units = DisplayUnits(
+        rememberTempUnit(),
+        rememberWindUnit(),
+        rememberPressureUnit(),
+        rememberUse24Hour(),
+    )
+
+    HomeScreen(
+        uiState,
+        units,
+        viewModel,
+        drawerState,
+        nowcast,
+        onOpenMap = { metric, time ->
+            backStack.add(Route.WeatherMap(location.latitude, location.longitude, time, metric.name))
+        },
+        drawerContent = {
+            LocationsDrawer(backStack, viewModel, location, closeDrawer) { selectedId = it.id }
+        },
+    )
+}
+
+@Composable
+fun HomeScreen(
+    state: LocationUiState,
+    units: DisplayUnits,
+    actions: WeatherActions,
+    drawerState: DrawerState,
+    nowcast: String?,
+    now: Long = System.currentTimeMillis() / 1000L,
+    onOpenMap: (WeatherMetric, String?) -> Unit,
+    drawerContent: @Composable () -> Unit,
+) {
+    val scope = rememberCoroutineScope()
+    // Back closes an open drawer first instead of leaving the screen.
+    BackHandler(enabled = drawerState.isOpen) {
+        scope.launch { drawerState.close() }
+    }
+
+    val minWidthDp = currentWindowAdaptiveInfoV2().windowSizeClass.minWidthDp
+    // 600 and 840 dp are the width breakpoints used here for Medium and Expanded layouts.
+    val widthClass = when {
+        minWidthDp >= 840 -> WindowWidthClass.Expanded
+        minWidthDp >= 600 -> WindowWidthClass.Medium
+        else -> WindowWidthClass.Compact
+    }
+
+    if (widthClass == WindowWidthClass.Expanded) {
+        // Wide layouts keep the location list permanently beside the forecast
+        Row(Modifier.fillMaxSize()) {
+            Box(Modifier.fillMaxWidth(0.35f).fillMaxHeight()) {
+                drawerContent()
+            }
+            ForecastScaffold(
+                state, units, actions, drawerState, nowcast, now, onOpenMap,
+                Modifier.weight(1f).fillMaxHeight(),
+            )
+        }
+        return
+    }
+
+    ModalNavigationDrawer(
+        drawerContent = { ModalDrawerSheet { drawerContent() } },
+        drawerState = drawerState,
+        gesturesEnabled = false,
+    ) {
+        ForecastScaffold(state, units, actions, drawerState, nowcast, now, onOpenMap)
+    }
+}
+
+@Composable
+fun HourlyCard(
+    hourly: Hourly,
+    tempUnit: TemperatureUnit,
+    utcOffsetSeconds: Int,
+    use24Hour: Boolean,
+    nowLabel: String?,
+    onSelectHour: (String) -> Unit,
+    currentIso: String?,
+    selectedIso: String?,
+    now: Long,
+) {
+    val time = hourly.time
+    // Hours whose time string is missing or cannot be parsed are dropped. Missing values in the
+    // other series fall back to 0 °, code 0, 0 % and daytime, so the series may differ in length.
+    val cells = time.indices.mapNotNull { index ->
+        val iso = time.getOrNull(index) ?: return@mapNotNull null
+        val epoch = parseLocalIsoToEpochSec(utcOffsetSeconds, iso) ?: return@mapNotNull null
+        HourCell(
+            iso,
+            epoch,
+            hourly.temperature.getOrNull(index) ?: 0.0,
+            hourly.weatherCode.getOrNull(index) ?: 0,
+            hourly.precipitationProbability.getOrNull(index) ?: 0,
+            (hourly.isDay.getOrNull(index) ?: 1) == 1,
+        )
+    }
+    // With no usable hours the card is not shown at all.
+    if (cells.isEmpty()) return
+
+    // A selection not found among the cells counts as no selection, so the list scrolls to the
+    // current hour instead.
+    val selectedIndex = cells.indexOfFirst { it.iso == selectedIso }.takeIf { it >= 0 }
+    val listState = rememberLazyListState()
+    LaunchedEffect(currentIso, selectedIndex, cells) {
+        // If the current hour is not present either, indexOfFirst gives -1, and that is clamped to
+        // the first item.
+        val target = selectedIndex ?: cells.indexOfFirst { it.iso == currentIso }.coerceAtLeast(0)
+        listState.animateScrollToItem(target)
+    }
+
+    Surface(
+        shape = MaterialTheme.shapes.extraLarge,
+        color = MaterialTheme.colorScheme.surface,
+        shadowElevation = 2.dp,
+    ) {
+        LazyRow(state = listState, contentPadding = PaddingValues(8.dp)) {
+            items(cells) { cell ->
+                val isNow = now >= cell.epoch && now < cell.epoch + 3600L
+                // The 12-hour branch below shows the raw HH:mm text from the ISO string. Only the
+                // 24-hour branch uses this parsed time.
+                val hour = LocalDateTime.parse(cell.iso).time
+                HourlyItem(
+                    time = if (use24Hour) hour.format(HourOfDayWithZero) else cell.iso.substringAfter('T').take(5),
+                    subtitle = if (isNow) nowLabel.orEmpty() else "",
+                    precipitationProbability = cell.precipitationProbability,
+                    temperature = cell.temperature,
+                    selected = cell.iso == selectedIso,
+                    isNow = isNow,
+                    icon = iconContent(weatherConditionForCode(cell.weatherCode), cell.isDay),
+                    tempUnit = tempUnit,
+                    onClick = { onSelectHour(cell.iso) },
+                )
+            }
+        }
+    }
+}
+
+@Composable
+fun HourlyItem(
+    time: String,
+    subtitle: String,
+    precipitationProbability: Int,
+    temperature: Double,
+    selected: Boolean,
+    isNow: Boolean,
+    icon: @Composable (Modifier, Color) -> Unit,
+    tempUnit: TemperatureUnit,
+    onClick: () -> Unit,
+) {
+    val sizeModifier = Modifier.heightIn(min = 135.dp).widthIn(min = 45.dp)
+    // Both branches add 2 dp in total around the content, so selecting an item does not shift the
+    // layout.
+    val outline = if (selected) {
+        Modifier.padding(1.dp)
+            .border(1.dp, MaterialTheme.colorScheme.primary, MaterialTheme.shapes.medium)
+            .padding(1.dp)
+    } else {
+        Modifier.padding(2.dp)
+    }
+    Column(
+        sizeModifier.then(outline).clickable(onClick = onClick),
+        verticalArrangement = Arrangement.Bottom,
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        Spacer(Modifier.height(5.dp))
+        TempWithShape(temperature, tempUnit, selected || isNow)
+        Spacer(Modifier.height(2.dp))
+        Text(
+            "$precipitationProbability%",
+            Modifier.padding(bottom = 3.dp).alpha(if (precipitationProbability > 0) 1f else 0f),
+            color = MaterialTheme.colorScheme.primary,
+            style = MaterialTheme.typography.labelMedium,
+        )
+        WeatherIconBox(icon, 28.dp)
+        Spacer(Modifier.height(3.dp))
+        Text(
+            time,
+            color = MaterialTheme.colorScheme.onSurfaceVariant,
+            style = MaterialTheme.typography.labelLarge,
+        )
+        Text(
+            subtitle,
+            color = MaterialTheme.colorScheme.onSurfaceVariant,
+            fontSize = 10.sp,
+        )
+    }
+}
+
+@Composable
+fun MoonBlock(moonPhase: Double?, moonrise: Long?, moonset: Long?, use24Hour: Boolean, now: Long) {
+    SquareBlock {
+        MoonBlockContent(moonrise, moonset, now, moonPhase, use24Hour)
+    }
+}
+
+@Composable
+fun SelectedDateTimeHeader(selection: SelectedDateOrTime, use24Hour: Boolean, onClear: () -> Unit) {
+    val label = when (selection) {
+        is SelectedDateOrTime.Time -> {
+            // An unparsable time is shown as its raw text.
+            val dateTime = runCatching { LocalDateTime.parse(selection.isoTime) }.getOrNull()
+            if (dateTime != null) {
+                val timeFormat: DateTimeFormat<LocalTime> = if (use24Hour) {
+                    HourOfDayWithZero
+                } else {
+                    LocalTime.Format {
+                        amPmHour()
+                        char(' ')
+                        localizedAmPmMarker()
+                    }
+                }
+                val hour = timeFormat.format(dateTime.time)
+                val dayName = LocalDate.Format {
+                    dayOfWeek(DayOfWeekNames(localizedDayOfWeekNames()))
+                }.format(dateTime.date)
+                "$hour \u00b7 $dayName"
+            } else {
+                selection.isoTime
+            }
+        }
+        is SelectedDateOrTime.Day -> {
+            // An unparsable date is shown as its raw text.
+            val date = runCatching { LocalDate.parse(selection.isoDate) }.getOrNull()
+            date?.format(LocalDate.Format {
+                dayOfWeek(DayOfWeekNames(localizedDayOfWeekNames()))
+                char(' ')
+                day()
+            }) ?: selection.isoDate
+        }
+    }
+    Surface(
+        Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp),
+        shape = MaterialTheme.shapes.large,
+        color = MaterialTheme.colorScheme.primaryContainer,
+    ) {
+        Row(Modifier.padding(start = 16.dp, end = 4.dp), verticalAlignment = Alignment.CenterVertically) {
+            Text(label, Modifier.weight(1f), style = MaterialTheme.typography.titleSmall)
+            IconButton(onClick = onClear) {
+                Icon(Icons.Filled.Close, contentDescription = null)
+            }
+        }
+    }
+}
+
+@Composable
+fun SquareBlock(content: @Composable () -> Unit) {
+    StatBlock(MaterialTheme.shapes.extraLarge, content)
+}
+
+@Composable
+fun StatBlock(shape: Shape, content: @Composable () -> Unit) {
+    Surface(
+        shape = shape,
+        color = MaterialTheme.colorScheme.surface,
+        shadowElevation = 2.dp,
+    ) {
+        content()
+    }
+}
+
+@Composable
+fun TempWithShape(temperature: Double, unit: TemperatureUnit, highlighted: Boolean) {
+    Surface(
+        Modifier.size(36.dp),
+        shape = MaterialShapes.Cookie4Sided.toShape(),
+        color = if (highlighted) MaterialTheme.colorScheme.primary else Color.Transparent,
+    ) {
+        Box(contentAlignment = Alignment.Center) {
+            Text(
+                unit.format(temperature),
+                color = if (highlighted) MaterialTheme.colorScheme.onPrimary else MaterialTheme.colorScheme.onSurface,
+                style = MaterialTheme.typography.labelMedium,
+            )
+        }
+    }
+}
+
+@Composable
+fun TimeBlock(context: Context) {
+    AndroidRemoteViews(RemoteViews(context.packageName, R.layout.widget_text_clock))
+}
+
+@Composable
+fun WeatherBlock(weather: WidgetWeather?) {
+    val context = androidx.glance.LocalContext.current
+    if (weather == null) {
+        GlanceText(
+            context.getString(R.string.weather_no_data),
+            style = GlanceTextStyle(
+                color = GlanceTheme.colors.onSurface,
+                fontSize = 36.sp,
+                fontWeight = GlanceFontWeight.Bold,
+            ),
+        )
+        return
+    }
+    val condition = weatherConditionForCode(weather.weatherCode)
+    GlanceRow(verticalAlignment = GlanceAlignment.CenterVertically) {
+        Image(
+            ImageProvider(condition.iconRes(weather.isDay)),
+            contentDescription = null,
+            modifier = GlanceModifier.size(36.dp),
+        )
+        GlanceText(
+            "${weather.temperature.roundToInt()}\u00b0",
+            style = GlanceTextStyle(
+                color = GlanceTheme.colors.onSurface,
+                fontSize = 36.sp,
+                fontWeight = GlanceFontWeight.Bold,
+            ),
+        )
+    }
+}
+
+@Composable
+fun WeatherContent(weather: WidgetWeather?) {
+    val context = androidx.glance.LocalContext.current
+    // The date is read once per composition, so it changes only when the widget is recomposed. The
+    // clock itself is a native text clock.
+    val now = Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault())
+    GlanceRow(
+        modifier = GlanceModifier.fillMaxSize()
+            .background(GlanceTheme.colors.surface)
+            .cornerRadius(20.dp)
+            .padding(horizontal = 12.dp, vertical = 8.dp),
+        verticalAlignment = GlanceAlignment.CenterVertically,
+    ) {
+        GlanceColumn(modifier = GlanceModifier.defaultWeight()) {
+            TimeBlock(context)
+            DateBlock(now)
+        }
+        WeatherBlock(weather)
+    }
+}
+
+@Composable
+fun WeatherIconBox(
+    icon: @Composable (Modifier, Color) -> Unit,
+    size: Dp,
+    tint: Color = MaterialTheme.colorScheme.onSurface,
+) {
+    icon(Modifier.size(size), tint)
+}
+
+@Composable
+fun WeatherMapPage(
+    backStack: NavBackStack<Route>,
+    latitude: Double,
+    longitude: Double,
+    time: String?,
+    metricName: String,
+) {
+    val tempUnit = rememberTempUnit()
+    val windUnit = rememberWindUnit()
+    val pressureUnit = rememberPressureUnit()
+    val use24Hour = rememberUse24Hour()
+    val mapState = remember { WeatherMapState(metricName) }
+    // GeoPoint takes longitude first.
+    val initialPosition = CameraPosition(GeoPoint(longitude, latitude), 12)
+    // The camera survives recreation. The initial position is used only the first time.
+    val cameraState = rememberSaveable(saver = CameraStateSaver) { CameraState(initialPosition) }
+
+    WeatherMapMetadataEffect(mapState, time)
+    WeatherMapCameraEffects(mapState, cameraState)
+    WeatherMapDecodeEffect(mapState)
+
+    val metric = mapState.selectedMetric
+    val validTimes = mapState.metadata?.validTimes ?: emptyList()
+    val timeZone = remember { TimeZone.currentSystemDefault() }
+    val colorRamp = metric.colorRamp
+    val formatter = metricValueFormatter(metric, tempUnit, windUnit, pressureUnit)
+
+    Box(Modifier.fillMaxSize()) {
+        val bitmap = mapState.overlay
+        // The overlay is drawn only when both the bitmap and its bounds are known.
+        val bounds = if (bitmap != null) mapState.overlayBounds else null
+        val overlay = if (bitmap != null && bounds != null) ImageOverlay(bitmap, bounds) else null
+        VectorMap(
+            cameraState,
+            Modifier.fillMaxSize(),
+            MapStyle.Muted,
+            options = MapOptions(),
+            overlay = overlay,
+        )
+
+        Column(
+            Modifier.align(Alignment.TopStart)
+                .fillMaxWidth()
+                .windowInsetsPadding(WindowInsets.statusBars)
+                .padding(12.dp),
+            verticalArrangement = Arrangement.spacedBy(8.dp),
+        ) {
+            Row(
+                Modifier.fillMaxWidth(),
+                horizontalArrangement = Arrangement.spacedBy(8.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                FilledTonalIconButton(onClick = { backStack.pop() }) {
+                    Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
+                }
+                val metadata = mapState.metadata
+                // Until metadata arrives, every metric is offered.
+                val metrics = if (metadata != null) mapMetrics.filter { metadata.supports(it) } else mapMetrics
+                MeasureSelector(metric, metrics, { mapState.selectedMetric = it })
+            }
+            if (mapState.loading) {
+                CircularProgressIndicator(Modifier.size(24.dp), strokeWidth = 2.dp)
+            }
+        }
+
+        Surface(
+            Modifier.align(Alignment.BottomCenter)
+                .fillMaxWidth()
+                .windowInsetsPadding(WindowInsets.navigationBars)
+                .padding(12.dp),
+            shape = MaterialTheme.shapes.largeIncreased,
+            color = MaterialTheme.colorScheme.surface.copy(alpha = 0.94f),
+            tonalElevation = 3.dp,
+        ) {
+            MapTimeline(validTimes, mapState, timeZone, use24Hour, metric, formatter, colorRamp)
+        }
+    }
+}
+
+@Composable
+fun WeatherPreviewContent() {
+    // Fixed sample values, used only for the preview.
+    val weather = WidgetWeather(22.0, 1, true)
+    GlanceRow(
+        modifier = GlanceModifier.fillMaxSize()
+            .background(GlanceTheme.colors.surface)
+            .cornerRadius(20.dp)
+            .padding(horizontal = 12.dp, vertical = 8.dp),
+        verticalAlignment = GlanceAlignment.CenterVertically,
+    ) {
+        WeatherBlock(weather)
+    }
+}
+
+@Composable
+fun WindBlock(current: Current, windUnit: WindUnit) {
+    val direction = current.windDirection
+    CircularStatBlock {
+        Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+            // Adding 180° makes the arrow point where the wind blows to, not where it comes from.
+            // This assumes the icon points up and windDirection is in degrees.
+            Icon(Icons.Filled.Navigation, contentDescription = null, modifier = Modifier.rotate(direction + 180f))
+            Text(windUnit.format(current.windSpeed), style = MaterialTheme.typography.labelLarge)
+        }
+    }
+}
+
+/**
+ * Adds a structure where mainFormat is used for output, while parsing also accepts any of
+ * otherFormats. Each alternative is built in its own empty builder so they don't share state with
+ * the receiver.
+ */
+fun <T : DateTimeFormatBuilder> T.alternativeParsing(
+    vararg otherFormats: T.() -> Unit,
+    mainFormat: T.() -> Unit,
+) {
+    // All shown builders derive from AbstractDateTimeFormatBuilder. The check gives access to
+    // createEmpty and actualBuilder.
+    if (this !is AbstractDateTimeFormatBuilder<*, *>) error("impossible")
+    val alternatives = otherFormats.map { format ->
+        val builder = createEmpty()
+        @Suppress("UNCHECKED_CAST")
+        format(builder as T)
+        builder.actualBuilder.build()
+    }
+    val builder = createEmpty()
+    @Suppress("UNCHECKED_CAST")
+    mainFormat(builder as T)
+    actualBuilder.add(AlternativesParsingFormatStructure(builder.actualBuilder.build(), alternatives))
+}
+
+fun Decoder.asJsonDecoder(): JsonDecoder = this as? JsonDecoder
+    ?: error("This serializer can be used only with Json format.Expected Decoder to be JsonDecoder, got " + this::class)
+
+fun StreamingJsonEncoder.asJsonEncoder() {
+    if ((this as? StreamingJsonEncoder) != null) return
+    error("This serializer can be used only with Json format.Expected Encoder to be JsonEncoder, got " + this::class)
+}
+
+/**
+ * A literal character is stored as a one-character constant string in the format being built.
+ */
+fun DateTimeFormatBuilder.char(value: Char) {
+    (this as AbstractDateTimeFormatBuilder<*, *>).actualBuilder.add(ConstantFormatStructure(value.toString()))
+}
+
+/**
+ * Closes the receiver after a block has ended. With no pending cause, a failure in close
+ * propagates. With a pending cause, a failure in close is attached to it as suppressed, so the
+ * original exception stays primary. A null receiver does nothing.
+ */
+fun AutoCloseable?.closeFinally(cause: Throwable?) {
+    when {
+        this == null -> {}
+        cause == null -> close()
+        else -> try {
+            close()
+        } catch (closeException: Throwable) {
+            cause.addSuppressed(closeException)
+        }
+    }
+}
+
+/**
+ * Returns the number of bytes copied. The stream is read in 8 KB chunks until it reports end of
+ * stream, and neither stream is closed here.
+ */
+@Throws(IOException::class)
+fun InputStream.copyTo(out: OutputStream): Long {
+    var bytesCopied = 0L
+    val buffer = ByteArray(8192)
+    var bytes = read(buffer)
+    // A read returning 0 is still written and looped on. Only a negative result ends the copy.
+    while (bytes >= 0) {
+        out.write(buffer, 0, bytes)
+        bytesCopied += bytes
+        bytes = read(buffer)
+    }
+    return bytesCopied
+}
+
+/**
+ * Writes the bytes of this Long as lowercase hex, two ASCII characters per byte, into dst starting
+ * at dstOffset. startIndex and endIndex select bytes counted from the most significant one, with
+ * endIndex exclusive. For example, startIndex 0 and endIndex 8 write all 16 digits. startIndex 2
+ * and endIndex 4 write only bytes 2 and 3, as 4 characters. dst must have room for 2 * (endIndex -
+ * startIndex) bytes from dstOffset.
+ */
+fun Long.formatBytesInto(dst: ByteArray, dstOffset: Int, startIndex: Int, endIndex: Int) {
+    var dstIndex = dstOffset
+    var reversedIndex = 7 - startIndex
+    val lastReversedIndex = 8 - endIndex
+    while (reversedIndex >= lastReversedIndex) {
+        // reversedIndex shl 3 converts a byte position into a bit shift. Position 7, the first
+        // byte, shifts by 56.
+        val byte = ((this shr (reversedIndex shl 3)) and 0xFFL).toInt()
+        // Each table entry packs the high digit's character in bits 8 to 15 and the low digit's
+        // character in bits 0 to 7.
+        val byteDigits = BYTE_TO_LOWER_CASE_HEX_DIGITS[byte]
+        dst[dstIndex++] = (byteDigits shr 8).toByte()
+        dst[dstIndex++] = byteDigits.toByte()
+        reversedIndex--
+    }
+}
+
+/**
+ * A single element acts as a context that contains only its own key.
+ */
+fun get(element: CoroutineContext.Element, key: CoroutineContext.Key<*>): CoroutineContext.Element? =
+    if (element.key == key) element else null
+
+/**
+ * Nullable wrappers are unwrapped recursively. Every other descriptor yields null.
+ */
+fun SerialDescriptor.getCapturedKClass(): KClass<*>? = when (this) {
+    is SerialDescriptorForNullable -> original.getCapturedKClass()
+    else -> null
+}
+
+fun iconContent(condition: WeatherCondition, isDay: Boolean): @Composable (Modifier, Color) -> Unit {
+    val iconRes = condition.iconRes(isDay)
+    return { modifier, tint ->
+        Icon(painterResource(iconRes), contentDescription = null, modifier = modifier, tint = tint)
+    }
+}
+
+/**
+ * The block does not start until the iterator is first asked for a value. The iterator serves both
+ * as the sequence scope and as the completion that is notified when the block ends.
+ */
+fun <T> iterator(block: suspend SequenceScope<T>.() -> Unit): SequenceBuilderIterator<T> {
+    val iterator = SequenceBuilderIterator<T>()
+    iterator.nextStep = block.createCoroutineUnintercepted(receiver = iterator, completion = iterator)
+    return iterator
+}
+
+/**
+ * Removing the element's own key leaves an empty context. Any other key leaves the element
+ * unchanged.
+ */
+fun minusKey(element: CoroutineContext.Element, key: CoroutineContext.Key<*>): CoroutineContext =
+    if (element.key == key) EmptyCoroutineContext else element
+
+/**
+ * Adds a section that is printed as ifZero when all of its fields are zero. When parsing, the
+ * section may be omitted.
+ */
+fun <T : DateTimeFormatBuilder> T.optional(ifZero: String, format: T.() -> Unit) {
+    if (this !is AbstractDateTimeFormatBuilder<*, *>) error("impossible")
+    val builder = createEmpty()
+    @Suppress("UNCHECKED_CAST")
+    format(builder as T)
+    actualBuilder.add(OptionalFormatStructure(ifZero, builder.actualBuilder.build()))
+}
+
+/**
+ * The context's elements are folded onto element with plus, so an element in context with the same
+ * key replaces element. An empty context leaves element as the result directly.
+ */
+fun plus(element: CoroutineContext.Element, context: CoroutineContext): CoroutineContext =
+    if (context === EmptyCoroutineContext) {
+        element
+    } else {
+        context.fold(element as CoroutineContext) { accumulated, contextElement -> accumulated + contextElement }
+    }
+
+fun <Target> spaceAndZeroPaddedUnsignedInt(
+    minDigits: Int?,
+    maxDigits: Int?,
+    spacePadding: Int?,
+    setter: AssignableField<Target, Int>,
+    name: String,
+    withMinus: Boolean,
+): ParserStructure<Target> {
+    // The minus sign counts toward every length limit, so all lengths below include it when
+    // withMinus is true.
+    val withMinusDigit = if (withMinus) 1 else 0
+    val minNumberLength = minDigits!! + withMinusDigit
+    val maxNumberLength = maxDigits?.let { if (withMinus) it + 1 else it } ?: Int.MAX_VALUE
+    val padding = spacePadding ?: 0
+    // Only widths below this value can be reached by space padding. Anything longer must be all
+    // digits.
+    val maxPaddedNumberLength = minOf(maxNumberLength, padding)
+
+    // Parses exactly the sign, if any, plus between minLength and maxLength total characters. The
+    // digit consumer gets these bounds with the sign's width taken off again.
+    fun numberOfRequiredLengths(minLength: Int, maxLength: Int): ParserStructure<Target> {
+        // Every number needs at least one digit after the optional sign.
+        check(maxLength >= 1 + withMinusDigit)
+        return ParserStructure(
+            buildList {
+                if (withMinus) add(PlainStringParserOperation("-"))
+                add(
+                    NumberSpanParserOperation(
+                        listOf(
+                            UnsignedIntConsumer(
+                                minLength - withMinusDigit,
+                                maxLength - withMinusDigit,
+                                setter,
+                                name,
+                                withMinus,
+                            )
+                        )
+                    )
+                )
+            },
+            emptyList(),
+        )
+    }
+
+    // If padding cannot add any alternatives, a single unpadded span from the minimum to the
+    // maximum length is enough.
+    if (minNumberLength >= maxPaddedNumberLength) {
+        return numberOfRequiredLengths(minNumberLength, maxNumberLength)
+    }
+    // Start from the shortest form and wrap one width at a time. Each step accepts either a number
+    // exactly one character wider, or a space followed by everything accepted so far. For
+    // minDigits 1, spacePadding 3 and no sign, after the loop this accepts "123", " 12" and "  1".
+    var accumulated = numberOfRequiredLengths(minNumberLength, minNumberLength)
+    for (accumulatedWidth in minNumberLength until maxPaddedNumberLength) {
+        accumulated = ParserStructure(
+            emptyList(),
+            listOf(
+                numberOfRequiredLengths(accumulatedWidth + 1, accumulatedWidth + 1),
+                listOf(
+                    ParserStructure(listOf(PlainStringParserOperation(" ")), emptyList()),
+                    accumulated,
+                ).concat(),
+            ),
+        )
+    }
+    // Combine the padded forms with whatever space padding or length remains.
+    return when {
+        // The padding is wider than any number can be, so the fixed surplus of spaces is always
+        // required before the padded forms.
+        padding > maxNumberLength -> listOf(
+            ParserStructure(
+                listOf(PlainStringParserOperation(" ".repeat(padding - maxNumberLength))),
+                emptyList(),
+            ),
+            accumulated,
+        ).concat()
+        // The padded forms already cover every allowed length.
+        padding == maxNumberLength -> accumulated
+        else -> ParserStructure(
+            emptyList(),
+            listOf(numberOfRequiredLengths(padding + 1, maxNumberLength), accumulated),
+        )
+    }
+}
+
+/**
+ * Runs block in the current thread without dispatching and tries to complete this coroutine at
+ * once. It returns COROUTINE_SUSPENDED when the result is not ready yet. Otherwise it returns the
+ * unboxed final state, or throws the failure.
+ */
+fun <T, R> ScopeCoroutine<T>.startUndispatched(
+    alwaysRethrow: Boolean,
+    receiver: R,
+    block: suspend R.() -> T,
+): Any? {
+    val result = try {
+        block.startCoroutineUninterceptedOrReturn(receiver, this)
+    } catch (e: DispatchException) {
+        val cause = e.cause
+        makeCompleting(CompletedExceptionally(cause))
+        throw cause
+    } catch (e: Throwable) {
+        CompletedExceptionally(e)
+    }
+    // The block suspended, so completion will happen later through resumption.
+    if (result === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+    val state = makeCompletingOnce(result)
+    // Children are still running, so the final state is not known yet and the caller must treat
+    // this as suspended.
+    if (state === COMPLETING_WAITING_CHILDREN) return COROUTINE_SUSPENDED
+    // This must run before any return or throw of a completed state.
+    afterCompletionUndispatched()
+    if (state is CompletedExceptionally) {
+        val cause = state.cause
+        // A timeout raised by this very coroutine surfaces the block's own result instead
+        if (!alwaysRethrow && cause is TimeoutCancellationException && cause.coroutine === this) {
+            // The block itself failed, so its own exception is thrown instead of the timeout.
+            if (result is CompletedExceptionally) throw result.cause
+            return result
+        }
+        throw cause
+    }
+    // This strips any internal wrapper from a successful completion state.
+    return state.unboxState()
+}
+
+/**
+ * errorIndex must be a valid index in inputString, because the character there is quoted in the
+ * message.
+ */
+fun uuidThrowUnexpectedCharacterException(inputString: String, errorIndex: Int, expected: String) {
+    throw IllegalArgumentException(
+        "Expected $expected at index $errorIndex, but was '${inputString[errorIndex]}'"
+    )
+}
