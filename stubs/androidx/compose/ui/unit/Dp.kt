@@ -1,0 +1,23 @@
+// Stand-in for androidx.compose.ui.unit: Dp and sp values.
+package androidx.compose.ui.unit
+
+@JvmInline
+value class Dp(val value: Float) : Comparable<Dp> {
+    override fun compareTo(other: Dp) = value.compareTo(other.value)
+    operator fun plus(other: Dp) = Dp(value + other.value)
+    operator fun minus(other: Dp) = Dp(value - other.value)
+    operator fun times(other: Float) = Dp(value * other)
+    operator fun div(other: Float) = Dp(value / other)
+    override fun toString() = "${value}dp"
+}
+
+@JvmInline
+value class TextUnit(val value: Float) {
+    override fun toString() = "${value}sp"
+}
+
+val Int.dp: Dp get() = Dp(toFloat())
+val Double.dp: Dp get() = Dp(toFloat())
+val Float.dp: Dp get() = Dp(this)
+val Int.sp: TextUnit get() = TextUnit(toFloat())
+val Double.sp: TextUnit get() = TextUnit(toFloat())

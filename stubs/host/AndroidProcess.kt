@@ -1,0 +1,23 @@
+// Stand-in for the part of Android's process start that Robolectric leaves out: the content providers
+// that the manifest declares are created, and their onCreate run, before any activity starts.
+package host
+
+import android.content.ContentProvider
+import android.content.pm.PackageManager
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ContentProviderController
+
+object AndroidProcess {
+    private var startedApp: Any? = null
+
+    fun start() {
+        val app = RuntimeEnvironment.getApplication()
+        if (startedApp === app) return
+        startedApp = app
+        val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
+        info.providers?.forEach { provider ->
+            val instance = Class.forName(provider.name).getDeclaredConstructor().newInstance() as ContentProvider
+            ContentProviderController.of(instance).create(provider)
+        }
+    }
+}
