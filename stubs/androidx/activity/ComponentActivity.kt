@@ -56,6 +56,15 @@ open class ComponentActivity : Activity(), LifecycleOwner, ViewModelStoreOwner {
         super.onDestroy()
     }
 
+    /** Callbacks of permission requests waiting for the user's answer, by permission. */
+    val permissionResults = HashMap<String, (Boolean) -> Unit>()
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        permissions.forEachIndexed { i, permission ->
+            permissionResults.remove(permission)?.invoke(grantResults.getOrNull(i) == android.content.pm.PackageManager.PERMISSION_GRANTED)
+        }
+    }
+
     @Deprecated("Deprecated in Android")
     override fun onBackPressed() {
         val callback = onBackPressedCallbacks.lastOrNull { it.isEnabled }

@@ -32,3 +32,23 @@ fun BackHandler(enabled: Boolean = true, onBack: () -> Unit) {
         onDispose { activity.onBackPressedCallbacks.remove(callback) }
     }
 }
+
+/** Launches a permission request for the activity and hands the answer to onResult. */
+class ManagedActivityResultLauncher<I>(private val activity: ComponentActivity, private val onResult: (Boolean) -> Unit) {
+    fun launch(input: I) {
+        val permission = input as String
+        activity.permissionResults[permission] = onResult
+        activity.requestPermissions(arrayOf(permission), 0)
+    }
+}
+
+@Composable
+fun <I, O> rememberLauncherForActivityResult(
+    contract: androidx.activity.result.contract.ActivityResultContract<I, O>,
+    onResult: (O) -> Unit,
+): ManagedActivityResultLauncher<I> {
+    val activity = LocalContext.current as ComponentActivity
+    val current = rememberUpdatedState(onResult)
+    @Suppress("UNCHECKED_CAST")
+    return remember(activity) { ManagedActivityResultLauncher(activity) { granted -> (current.value as (Boolean) -> Unit)(granted) } }
+}

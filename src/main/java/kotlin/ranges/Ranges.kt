@@ -672,63 +672,6 @@ internal fun ofZone(zoneId: ZoneId): TimeZone {
     }
 }
 
-@Composable
-fun rememberRequestDeviceLocation(
-    weatherViewModel: WeatherViewModel
-): Pair<() -> Unit, Boolean> {
-    val context = LocalContext.current
-    val scope = rememberCoroutineScope()
-    val snackbarHostState = LocalSnackbarHostState.current
-    val messenger = remember(scope, snackbarHostState) {
-        Messenger(scope, snackbarHostState)
-    }
-    val appScope = rememberCoroutineScope()
-    val currentLocationLabel = stringResource(R.string.current_location)
-    val locationErrorMessage = stringResource(R.string.couldn_t_determine_location)
-    val permissionDeniedMessage = stringResource(R.string.location_permission_denied)
-    var locating by remember { mutableStateOf(false) }
-
-    val getLocation: () -> Unit = remember(
-        appScope,
-        context,
-        weatherViewModel,
-        currentLocationLabel,
-        messenger,
-        locationErrorMessage,
-    ) {
-        {
-            fetchAndSaveLocation(
-                appScope,
-                context,
-                weatherViewModel,
-                messenger,
-                currentLocationLabel,
-                locationErrorMessage
-            ) { locating = it }
-        }
-    }
-
-    val launcher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
-        if (granted) getLocation() else messenger.show(permissionDeniedMessage)
-    }
-
-    // Asks for coarse-location permission only when it is missing; once granted the location is
-    // fetched, and if denied a message is shown.
-    val requestDeviceLocation = remember(context, getLocation, launcher) {
-        {
-            if (context.hasLocationPermission()) {
-                getLocation()
-            } else {
-                launcher.launch(ACCESS_COARSE_LOCATION)
-            }
-        }
-    }
-
-    // The second value is the in-progress flag, which fetchAndSaveLocation sets through its
-    // callback.
-    return requestDeviceLocation to locating
-}
-
 fun Array<Any?>.resetRange(fromIndex: Int, toIndex: Int) {
     var index = fromIndex
     // Clears [fromIndex, toIndex); if fromIndex >= toIndex nothing changes.

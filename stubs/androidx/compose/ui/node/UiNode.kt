@@ -57,3 +57,39 @@ class UiApplier(root: UiNode) : AbstractApplier<UiNode>(root) {
         root.children.clear()
     }
 }
+
+/** Emits one node of [kind] into the tree; every stand-in composable goes through here. */
+@androidx.compose.runtime.Composable
+fun EmitNode(
+    kind: String,
+    modifier: Modifier = Modifier,
+    text: String? = null,
+    enabled: Boolean = true,
+    content: @androidx.compose.runtime.Composable () -> Unit = {},
+) {
+    androidx.compose.runtime.ComposeNode<UiNode, UiApplier>(
+        factory = { UiNode(kind) },
+        update = {
+            set(text) { this.text = it }
+            set(modifier) { this.modifier = it }
+            set(enabled) { this.enabled = it }
+        },
+        content = content,
+    )
+}
+
+/** Click and long-click on a node (clickable, combinedClickable, buttons). */
+class ClickElement(val enabled: Boolean, val onClick: (() -> Unit)?, val onLongClick: (() -> Unit)? = null) : Modifier.Element {
+    override fun describe() = listOfNotNull("click".takeIf { onClick != null }, "long-click".takeIf { onLongClick != null })
+        .joinToString(", ").ifEmpty { null }
+}
+
+/** Text input on a node (text fields). */
+class TextInputElement(val value: String, val onValueChange: (String) -> Unit) : Modifier.Element {
+    override fun describe() = "text input"
+}
+
+/** A drag on a node, in pixels. */
+class DragElement(val onDrag: (Float) -> Unit, val onDragStopped: () -> Unit = {}) : Modifier.Element {
+    override fun describe() = "drag"
+}

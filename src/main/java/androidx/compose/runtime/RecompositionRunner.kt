@@ -438,16 +438,4 @@ class `Recomposer$recompositionRunner$2` private constructor(
         }
         return Unit
     }
-
-    private suspend fun addCurrentLocation(): Any {
-        val location = LocationProvider.currentLocation(context)
-        if (location != null) {
-            viewModel.addLocation(location.latitude, location.longitude, locationName)
-        } else {
-            messenger.show(failureMessage)
-        }
-        // Loading is cleared whether a location was added or the failure message was shown.
-        loadingState.value = false
-        return Unit
-    }
 }

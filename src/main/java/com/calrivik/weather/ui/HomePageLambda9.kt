@@ -21,6 +21,7 @@ import androidx.compose.material3.adaptive.ExperimentalMaterial3AdaptiveApi
 import androidx.compose.material3.adaptive.layout.ThreePaneScaffoldPaneScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -157,4 +158,10 @@ private class HomePageLambda9(private val first: Any?, private val second: Any?,
             }
         }
     }
+}
+
+/** The home page while no location is saved: one button adds a location, the other locates the device. */
+@Composable
+fun EmptyHomeContent(paddingValues: PaddingValues, onAddLocation: () -> Unit, requestLocation: () -> Unit, locating: Boolean) {
+    HomePageLambda9(onAddLocation, requestLocation, mutableStateOf(locating), 0)(paddingValues)
 }

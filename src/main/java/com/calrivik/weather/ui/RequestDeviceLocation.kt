@@ -1,0 +1,27 @@
+package com.calrivik.weather.ui
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import com.calrivik.library.ui.Messenger
+import com.calrivik.weather.platform.LocationProvider
+import com.calrivik.weather.platform.WeatherViewModel
+
+/** Adds the device's current location as a saved location, or shows [failureMessage] when there is no fix. */
+suspend fun requestDeviceLocation(
+    context: Context,
+    viewModel: WeatherViewModel,
+    locationName: String,
+    messenger: Messenger,
+    failureMessage: String,
+    loadingState: MutableState<Boolean>,
+): Any {
+    val location = LocationProvider.currentLocation(context)
+    if (location != null) {
+        viewModel.addLocation(location.latitude, location.longitude, locationName)
+    } else {
+        messenger.show(failureMessage)
+    }
+    // Loading is cleared whether a location was added or the failure message was shown.
+    loadingState.value = false
+    return Unit
+}
