@@ -191,23 +191,6 @@ fun CircularStatBlock(content: @Composable () -> Unit) {
 }
 
 @Composable
-fun DateBlock(time: LocalDateTime) {
-    val text = time.format(LocalDateTime.Format {
-        dayOfWeek(DayOfWeekNames(localizedDayOfWeekNames()))
-        char(' ')
-        day()
-    })
-    GlanceText(
-        text,
-        style = GlanceTextStyle(
-            color = GlanceTheme.colors.onSurface,
-            fontSize = 18.sp,
-            fontWeight = GlanceFontWeight.Medium,
-        ),
-    )
-}
-
-@Composable
 fun HourlyCard(
     hourly: Hourly,
     tempUnit: TemperatureUnit,
@@ -412,64 +395,6 @@ fun TempWithShape(temperature: Double, unit: TemperatureUnit, highlighted: Boole
                 style = MaterialTheme.typography.labelMedium,
             )
         }
-    }
-}
-
-@Composable
-fun TimeBlock(context: Context) {
-    AndroidRemoteViews(RemoteViews(context.packageName, R.layout.widget_text_clock))
-}
-
-@Composable
-fun WeatherBlock(weather: WidgetWeather?) {
-    val context = androidx.glance.LocalContext.current
-    if (weather == null) {
-        GlanceText(
-            context.getString(R.string.weather_no_data),
-            style = GlanceTextStyle(
-                color = GlanceTheme.colors.onSurface,
-                fontSize = 36.sp,
-                fontWeight = GlanceFontWeight.Bold,
-            ),
-        )
-        return
-    }
-    val condition = weatherConditionForCode(weather.weatherCode)
-    GlanceRow(verticalAlignment = GlanceAlignment.CenterVertically) {
-        Image(
-            ImageProvider(condition.iconRes(weather.isDay)),
-            contentDescription = null,
-            modifier = GlanceModifier.size(36.dp),
-        )
-        GlanceText(
-            "${weather.temperature.roundToInt()}\u00b0",
-            style = GlanceTextStyle(
-                color = GlanceTheme.colors.onSurface,
-                fontSize = 36.sp,
-                fontWeight = GlanceFontWeight.Bold,
-            ),
-        )
-    }
-}
-
-@Composable
-fun WeatherContent(weather: WidgetWeather?) {
-    val context = androidx.glance.LocalContext.current
-    // The date is read once per composition, so it changes only when the widget is recomposed. The
-    // clock itself is a native text clock.
-    val now = Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault())
-    GlanceRow(
-        modifier = GlanceModifier.fillMaxSize()
-            .background(GlanceTheme.colors.surface)
-            .cornerRadius(20.dp)
-            .padding(horizontal = 12.dp, vertical = 8.dp),
-        verticalAlignment = GlanceAlignment.CenterVertically,
-    ) {
-        GlanceColumn(modifier = GlanceModifier.defaultWeight()) {
-            TimeBlock(context)
-            DateBlock(now)
-        }
-        WeatherBlock(weather)
     }
 }
 

@@ -66,7 +66,7 @@ private object GlobalSnapshotManager {
 }
 
 class ComposeHost private constructor(
-    private val context: Context,
+    val context: Context,
     val root: UiNode,
     private val scope: CoroutineScope,
     private val recomposer: Recomposer,
