@@ -114,6 +114,8 @@ internal object HttpUrlEngine {
                     continue
                 }
                 val statusDescription = conn.responseMessage.orEmpty()
+                // The status line comes under a null key, which is left out.
+                val headerFields = conn.headerFields.filterKeys { it != null }
                 val isError = code >= 400
                 // For status 400 and up the body comes from errorStream, which can be null when
                 // the server sent none.
@@ -130,6 +132,7 @@ internal object HttpUrlEngine {
                         contentLength = 0L,
                         contentEncoding = null,
                         stream = EMPTY_BYTES.inputStream(),
+                        headerFields = headerFields,
                     )
                 }
                 // From here the stream owns the connection, and closing the stream disconnects it.
@@ -143,11 +146,14 @@ internal object HttpUrlEngine {
                     contentLength = conn.contentLengthLong,
                     contentEncoding = conn.getHeaderField("Content-Encoding"),
                     stream = stream,
+                    headerFields = headerFields,
                 )
             } finally {
                 if (!ownershipTransferred) conn.disconnect()
             }
         }
+        // The loop only ends by returning or throwing; this gives the block its result type.
+        @Suppress("UNREACHABLE_CODE") throw IllegalStateException()
     }
 
     /**
@@ -305,8 +311,32 @@ internal object HttpUrlEngine {
 
     sealed class InternalResult
 
+    /**
+     * A response whose body is still on the wire in [stream]; closing the stream releases the
+     * connection. [contentLength] is null when unknown. The second constructor takes the
+     * Content-Encoding header and a length of -1 for unknown.
+     */
+    internal class OpenResponse(
+        val statusCode: Int,
+        val statusDescription: String,
+        val headerFields: Map<String, List<String>>,
+        val finalUrl: String,
+        val stream: InputStream,
+        val contentLength: Long?,
+        val isIdentityEncoding: Boolean,
+        val isError: Boolean = statusCode >= 400,
+    ) {
+        constructor(
+            statusCode: Int, statusDescription: String, isError: Boolean, finalUrl: String, contentLength: Long,
+            contentEncoding: String?, stream: InputStream, headerFields: Map<String, List<String>> = emptyMap(),
+        ) : this(
+            statusCode, statusDescription, headerFields, finalUrl, stream, contentLength.takeIf { it >= 0L },
+            contentEncoding.isNullOrBlank() || contentEncoding.trim().equals("identity", ignoreCase = true), isError,
+        )
+    }
+
     /** A response stream whose close also disconnects its connection. */
-    private class DisconnectingStream(
+    internal class DisconnectingStream(
         private val conn: HttpURLConnection,
         private val wrapped: InputStream,
     ) : InputStream() {

@@ -126,11 +126,11 @@ internal object PooledHttpEngine {
             }
 
             RawResponse(
-                statusCode = response.code,
-                statusDescription = response.message,
-                bodyBytes = rawBody,
-                headers = responseHeaders,
-                finalUrl = response.request.url.toString(),
+                /* statusCode = */ response.code,
+                /* statusDescription = */ response.message,
+                /* bodyBytes = */ rawBody,
+                /* headers = */ LinkedHashMap(responseHeaders),
+                /* finalUrl = */ response.request.url.toString(),
             )
         }
     }
