@@ -11,6 +11,8 @@ import com.calrivik.library.util.LocalSnackbarHostState
 import com.calrivik.library.util.NavBackStack
 import com.calrivik.weather.platform.WeatherViewModel
 import com.calrivik.weather.ui.HomePage
+import com.calrivik.weather.ui.LocationsPage
+import com.calrivik.weather.ui.SearchLocationPage
 
 /** The app's navigation: a back stack of routes that starts at Home, under one snackbar host. */
 @Composable
@@ -22,6 +24,8 @@ fun WeatherViewModel.Navigation() {
         CompositionLocalProvider(LocalSnackbarHostState provides snackbarHostState) {
             when (backStack.backStack.last()) {
                 Route.Home -> HomePage(backStack, this)
+                Route.Locations -> LocationsPage(backStack, this, null, { backStack.pop() }, { backStack.pop() })
+                Route.SearchLocation -> SearchLocationPage(backStack, this)
                 else -> HomePage(backStack, this)
             }
         }

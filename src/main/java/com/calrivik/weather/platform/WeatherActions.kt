@@ -1,5 +1,6 @@
 package com.calrivik.weather.platform
 
+import com.calrivik.weather.data.SavedLocation
 import com.calrivik.weather.network.AirQualityResponse
 import com.calrivik.weather.network.ForecastResponse
 
@@ -9,6 +10,8 @@ interface WeatherActions {
     fun toggleTime(isoTime: String)
     fun toggleDay(isoDate: String)
     fun clearSelection()
+    /** Stores [locations]' order as their display order. */
+    fun saveOrder(locations: List<SavedLocation>)
 }
 
 /** One saved location's forecast: the cached or fetched data, and whether a refresh runs or failed. */
@@ -17,4 +20,6 @@ data class ForecastUiState(
     val airQuality: AirQualityResponse?,
     val refreshing: Boolean,
     val error: String?,
+    /** When the forecast was fetched; 0 while there is none. */
+    val fetchedAtEpochMs: Long = 0,
 )

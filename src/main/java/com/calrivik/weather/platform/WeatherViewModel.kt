@@ -3,6 +3,7 @@ package com.calrivik.weather.platform
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
+import com.calrivik.weather.data.GeocodedLocation
 import com.calrivik.weather.data.SavedLocation
 import com.calrivik.weather.data.WeatherRepository
 import com.calrivik.weather.domain.SelectedDateOrTime
@@ -36,14 +37,14 @@ class WeatherViewModel(application: Application) : AndroidViewModel(application)
         viewModelScope.launch {
             for (location in repository.getLocations()) {
                 val cached = repository.cachedForecast(location)
-                if (cached != null) setForecast(location.id) { ForecastUiState(cached.forecast, cached.airQuality, it?.refreshing == true, null) }
+                if (cached != null) setForecast(location.id) { ForecastUiState(cached.forecast, cached.airQuality, it?.refreshing == true, null, cached.fetchedAtEpochMs) }
                 if (!force && cached != null && System.currentTimeMillis() - cached.fetchedAtEpochMs < STALE_MS) continue
                 setForecast(location.id) { (it ?: ForecastUiState(null, null, false, null)).copy(refreshing = true) }
                 val result = runCatching { repository.fetch(location) }
                 setForecast(location.id) { old ->
                     result.fold(
-                        { ForecastUiState(it.forecast, it.airQuality, false, null) },
-                        { ForecastUiState(old?.forecast, old?.airQuality, false, it.message ?: it.toString()) },
+                        { ForecastUiState(it.forecast, it.airQuality, false, null, it.fetchedAtEpochMs) },
+                        { ForecastUiState(old?.forecast, old?.airQuality, false, it.message ?: it.toString(), old?.fetchedAtEpochMs ?: 0) },
                     )
                 }
             }
@@ -55,10 +56,10 @@ class WeatherViewModel(application: Application) : AndroidViewModel(application)
     }
 
     /** Saves a location after the others and fetches its forecast. */
-    fun addLocation(lat: Double, lon: Double, name: String) {
+    fun addLocation(lat: Double, lon: Double, name: String, country: String = "") {
         viewModelScope.launch {
             val order = (repository.getLocations().maxOfOrNull { it.displayOrder } ?: -1) + 1
-            repository.dao.insertLocation(SavedLocation(0, name, "", lat, lon, order, false))
+            repository.dao.insertLocation(SavedLocation(0, name, country, lat, lon, order, false))
             refresh(force = false)
         }
     }
@@ -71,6 +72,16 @@ class WeatherViewModel(application: Application) : AndroidViewModel(application)
                 ?: SavedLocation(0, "", "", lat, lon, -1, true)
             repository.dao.replaceCurrentDeviceLocation(location)
             refresh(force = false)
+        }
+    }
+
+    /** Saves a place picked in the search, after the others, and fetches its forecast. */
+    fun setAndUpdateLocation(location: GeocodedLocation) =
+        addLocation(location.coordinates.latitude, location.coordinates.longitude, location.name, location.country)
+
+    override fun saveOrder(locations: List<SavedLocation>) {
+        viewModelScope.launch {
+            locations.forEachIndexed { order, location -> repository.dao.setOrder(location.id, order) }
         }
     }
 

@@ -40,14 +40,14 @@ import androidx.navigation3.runtime.NavEntry
 import com.calrivik.weather.MainActivity
 import com.calrivik.weather.data.SavedLocation
 import com.calrivik.weather.glance.WidgetWeather
-import com.calrivik.weather.util.WeatherViewModel
+import com.calrivik.weather.platform.WeatherViewModel
 import kotlinx.datetime.LocalDateTime
 
 /**
  * One composable body per id; first, second and third are cast to different types in each branch,
  * so callers must pass them in the order and types that branch expects.
  */
-private class HomePageLambda9(private val first: Any?, private val second: Any?, private val third: Any?, val id: Int) {
+internal class HomePageLambda9(private val first: Any?, private val second: Any?, private val third: Any?, val id: Int) {
     @OptIn(ExperimentalMaterial3AdaptiveApi::class)
     @Composable
     operator fun invoke(arg: Any?) {
@@ -124,7 +124,7 @@ private class HomePageLambda9(private val first: Any?, private val second: Any?,
             3 -> {
                 val loc = first as SavedLocation
                 val model = second as WeatherViewModel
-                val menuExpanded = third as MutableState<Boolean>
+                val menuExpanded = third as MutableState<SavedLocation?>
                 Column(Modifier.padding(bottom = 16.dp)) {
                     Text(
                         loc.name,
@@ -149,7 +149,7 @@ private class HomePageLambda9(private val first: Any?, private val second: Any?,
                                 model.removeLocation(loc)
                                 // Closes the menu after removal so it does not stay open for a
                                 // location that is gone.
-                                menuExpanded.value = false
+                                menuExpanded.value = null
                             }
                         },
                         modifier = Modifier.padding(start = 16.dp),

@@ -7,7 +7,7 @@ import com.calrivik.weather.Route
  * Selects a navigation action by classId. Every id currently pushes the location search route onto
  * the back stack.
  */
-class HomePageSearchNavLambda(val backStack: NavBackStack, val classId: Int): () -> Unit {
+class HomePageSearchNavLambda(val backStack: NavBackStack<Route>, val classId: Int): () -> Unit {
     override fun invoke() {
         when (classId) {
             0 -> backStack.add(Route.SearchLocation)

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
  * Skipping the copy during a drag keeps incoming state from overwriting a reorder that is still in
  * progress.
  */
-private class LocationsScreen5Coroutine(private val reorderState: ReorderableLazyListState, private val state: LocationsUiState, private val localData: MutableState<List<LocationRow>>) : suspend (CoroutineScope) -> Unit {
+internal class LocationsScreen5Coroutine(private val reorderState: ReorderableLazyListState, private val state: LocationsUiState, private val localData: MutableState<List<LocationRow>>) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
             // The local rows follow the UI state only while no row is being dragged.
 if (!reorderState.isAnyItemDragging) localData.value = state.rows

@@ -3,17 +3,15 @@ package com.calrivik.weather.ui
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.hapticfeedback.HapticFeedback
 import com.calrivik.library.ui.ReorderableLazyListState
-import com.calrivik.library.ui.draggingHandle
 import com.calrivik.weather.data.SavedLocation
 import com.calrivik.weather.platform.LocationRow
 import com.calrivik.weather.platform.LocationsUiState
 
-private class LocationsScreenLambda7(private val __widthSharingCoordinator: MutableState<List<LocationRow>>, private val onAdd: () -> Unit, private val state: LocationsUiState, private val dragDropState: ReorderableLazyListState, private val onEditClick: (SavedLocation) -> Unit, private val ignoreClick: MutableState<Any?>, private val hapticFeedback: HapticFeedback) : Function1<LazyListScope, Unit> {
+internal class LocationsScreenLambda7(private val __widthSharingCoordinator: MutableState<List<LocationRow>>, private val onAdd: () -> Unit, private val state: LocationsUiState, private val dragDropState: ReorderableLazyListState, private val onEditClick: (SavedLocation) -> Unit, private val ignoreClick: MutableState<Any?>, private val hapticFeedback: HapticFeedback) : Function1<LazyListScope, Unit> {
     override fun invoke(scope: LazyListScope) {
             // Rows are read once here only to decide whether the current-location entry is shown.
             val rows = __widthSharingCoordinator.value
@@ -23,23 +21,8 @@ private class LocationsScreenLambda7(private val __widthSharingCoordinator: Muta
                     CurrentLocationSetting(onClick = onAdd, state = state)
                 } }
             }
-            val currentRows = __widthSharingCoordinator.value
-            // Items are keyed by location id so animateItem can follow a row as it moves;
-            // duplicate ids would make the lazy list throw. The drag handle is keyed by the row id
-            // instead.
-            scope.itemsIndexed(currentRows, key = { _, r -> r.location.id }) { index, r -> Column(Modifier.animateItem().fillMaxWidth().draggingHandle(
-                coordinator = dragDropState,
-                key = r.id,
-                hapticFeedback = hapticFeedback,
-                ignoreClick = ignoreClick,
-                onDragStarted = { movedKey -> },
-                onDragInterrupted = { movedKey -> },
-            )) {
-                // Editing is given only the saved location, not the whole row.
-                SavedLocationEntry(row = r, onClickEdit = {
-                    onEditClick(r.location)
-                })
-            } }
+            // The rows: select on click, the remove sheet on long-press, reordered by their drag handles.
+            scope.reorderableLocationItems(__widthSharingCoordinator, dragDropState, state, onEditClick, ignoreClick as MutableState<SavedLocation?>, hapticFeedback)
     }
 
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.calrivik.weather.ui
 
 import androidx.compose.animation.core.animateDpAsState
@@ -9,7 +11,10 @@ import androidx.compose.material3.ExperimentalMaterial3ExpressiveApi
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.motionScheme
+import androidx.compose.runtime.GapComposer
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
@@ -23,6 +28,7 @@ import com.calrivik.library.ui.draggableHandle
 import com.calrivik.weather.data.SavedLocation
 import com.calrivik.weather.platform.LocationRow
 import com.calrivik.weather.platform.LocationsUiState
+import com.calrivik.weather.ui.components.LocationItem
 
 /**
  * Emits one draggable row per location, marking the active one and opening the long-press target
@@ -38,8 +44,9 @@ internal fun LazyListScope.reorderableLocationItems(
     haptics: HapticFeedback,
 ) {
     // Iterates the local copy rather than the UI state, so the list can be reordered while
-    // dragging and before the new order is saved.
-    itemsIndexed(localData.value) { idx, row ->
+    // dragging and before the new order is saved. Items are keyed by location id, as the reorder
+    // state keys them.
+    itemsIndexed(localData.value, key = { _, row -> row.location.id }) { idx, row ->
         val loc = row.location
         // Keying by location id rather than index lets the reorder state follow a row while it
         // moves; ids must be unique across the list or drag targets collide.
@@ -84,6 +91,8 @@ internal fun LazyListScope.reorderableLocationItems(
                         }
                     }
                 } else null,
+                currentComposer as GapComposer,
+                0,
             )
         }
     }

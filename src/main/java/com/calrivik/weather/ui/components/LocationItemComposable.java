@@ -1,8 +1,7 @@
 package com.calrivik.weather.ui.components;
 
 import androidx.compose.runtime.GapComposer;
-import androidx.compose.runtime.Stack;
-import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import com.calrivik.weather.data.SavedLocation;
@@ -10,7 +9,6 @@ import com.calrivik.weather.data.SavedLocation;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import kotlin.text.CharsKt;
 
 /**
  * Restart lambda for LocationItem that holds every argument, including the callbacks and the
@@ -25,9 +23,9 @@ public final /* synthetic */ class LocationItemComposable implements Function2 {
     public final /* synthetic */ Function0 onClick;
     public final /* synthetic */ Function0 onLongClick;
     public final /* synthetic */ Modifier modifier;
-    public final /* synthetic */ ComposableLambdaImpl trailing;
+    public final /* synthetic */ Function2 trailing;
 
-    public /* synthetic */ LocationItemComposable(SavedLocation location, String temperatureText, Integer weatherCode, boolean isSelected, boolean isLoading, Function0 onClick, Function0 onLongClick, Modifier modifier, ComposableLambdaImpl trailing, int changed) {
+    public /* synthetic */ LocationItemComposable(SavedLocation location, String temperatureText, Integer weatherCode, boolean isSelected, boolean isLoading, Function0 onClick, Function0 onLongClick, Modifier modifier, Function2 trailing, int changed) {
         this.location = location;
         this.temperatureText = temperatureText;
         this.weatherCode = weatherCode;
@@ -44,7 +42,7 @@ public final /* synthetic */ class LocationItemComposable implements Function2 {
         changed.getClass();
         // The flag value 1 forces this restart to recompose, whatever change bits the original
         // call carried.
-        CharsKt.LocationItem(this.location, this.temperatureText, this.weatherCode, this.isSelected, this.isLoading, this.onClick, this.onLongClick, this.modifier, this.trailing, (GapComposer) composer, Stack.updateChangedFlags(1));
+        LocationItemKt.LocationItem(this.location, this.temperatureText, this.weatherCode, this.isSelected, this.isLoading, this.onClick, this.onLongClick, this.modifier, this.trailing, (GapComposer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

@@ -1,0 +1,47 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.calrivik.weather.ui
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.GapComposer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.calrivik.library.util.NavBackStack
+import com.calrivik.weather.Route
+import com.calrivik.weather.data.SavedLocation
+import com.calrivik.weather.platform.LocationsUiState
+import com.calrivik.weather.platform.WeatherViewModel
+
+/** The home page's list of locations: picking one reports it to [onSelect], then closes the drawer. */
+@Composable
+fun LocationsDrawer(
+    backStack: NavBackStack<Route>,
+    viewModel: WeatherViewModel,
+    location: SavedLocation,
+    closeDrawer: () -> Unit,
+    onSelect: (SavedLocation) -> Unit,
+) {
+    LocationsPage(backStack, viewModel, location, { onSelect(it); closeDrawer() }, closeDrawer)
+}
+
+/** The saved locations with their weather, [location] marked; the compiled form does the work. */
+@Composable
+fun LocationsPage(
+    backStack: NavBackStack<Route>,
+    viewModel: WeatherViewModel,
+    location: SavedLocation?,
+    onSelectLocation: (SavedLocation) -> Unit,
+    onClearLocation: () -> Unit,
+) {
+    LocationsPage(backStack, viewModel, location, onSelectLocation, onClearLocation, currentComposer as GapComposer, 0)
+}
+
+/** The "use my location" entry at the top of the locations list. */
+@Composable
+fun CurrentLocationSetting(onClick: () -> Unit, state: LocationsUiState) {
+    UseDeviceLocationCard(onClick, state.deviceLocationLoading)
+    Spacer(Modifier.height(8.dp))
+}

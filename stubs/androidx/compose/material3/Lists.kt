@@ -1,0 +1,33 @@
+// Stand-in for androidx.compose.material3 list items: a ListItem node holding its slots in reading order.
+package androidx.compose.material3
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.node.EmitNode
+
+class ListItemColors(val containerColor: Color)
+
+object ListItemDefaults {
+    @Composable
+    fun colors(containerColor: Color = MaterialTheme.colorScheme.surface): ListItemColors = ListItemColors(containerColor)
+}
+
+@Composable
+fun ListItem(
+    headlineContent: @Composable () -> Unit,
+    modifier: Modifier = Modifier,
+    overlineContent: @Composable (() -> Unit)? = null,
+    supportingContent: @Composable (() -> Unit)? = null,
+    leadingContent: @Composable (() -> Unit)? = null,
+    trailingContent: @Composable (() -> Unit)? = null,
+    colors: ListItemColors = ListItemDefaults.colors(),
+) {
+    EmitNode("ListItem", modifier) {
+        leadingContent?.invoke()
+        overlineContent?.invoke()
+        headlineContent()
+        supportingContent?.invoke()
+        trailingContent?.invoke()
+    }
+}
