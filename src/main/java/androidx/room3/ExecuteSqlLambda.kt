@@ -3,11 +3,10 @@
 package androidx.room3
 
 import androidx.compose.runtime.Recomposer
-import androidx.datastore.core.Final
-import androidx.datastore.core.State
-import androidx.glance.ImageKt
+import androidx.room3.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
+import androidx.sqlite.execSQL
 
 import com.calrivik.weather.data.SavedLocation
 
@@ -17,12 +16,11 @@ import kotlin.Unit
 import kotlin.collections.builders.SetBuilder
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
-import kotlin.text.CharsKt
 
 import kotlinx.coroutines.flow.SharingCommand
 
 // Several merged suspend lambdas; `$r8$classId` selects which body runs.
-class `TransactorKt$executeSQL$2`(
+internal class `TransactorKt$executeSQL$2`(
     arity: Int,
     continuation: Continuation<Any?>?,
     @JvmField val `$r8$classId`: Byte
@@ -59,7 +57,7 @@ class `TransactorKt$executeSQL$2`(
             // True only for `ShutDown`. Every other recomposer state gives false.
             1 -> (receiver as Recomposer.State) === Recomposer.State.ShutDown
             // True for any state that is not `Final`.
-            2 -> (receiver as State<*>) !is Final<*>
+            2 -> receiver?.javaClass?.name != "androidx.datastore.core.Final"
             3 -> {
                 // The result is a set, so repeated values collapse to one entry. With no rows the
                 // set is empty.
@@ -71,7 +69,7 @@ class `TransactorKt$executeSQL$2`(
                     result.add(
                         statement.getLong(0).toInt()
                     )
-                CharsKt.build(result)
+                result.build()
             }
             4 -> {
                 val connection = receiver as SQLiteConnection
@@ -81,13 +79,13 @@ class `TransactorKt$executeSQL$2`(
                 try {
                     // Column indexes are resolved once, before stepping. A column missing from the
                     // result set makes this throw before any row is read.
-                    val _columnIndexOfId = ImageKt.getColumnIndexOrThrow(statement, "id")
-                    val _columnIndexOfName = ImageKt.getColumnIndexOrThrow(statement, "name")
-                    val _columnIndexOfCountry = ImageKt.getColumnIndexOrThrow(statement, "country")
-                    val _columnIndexOfLatitude = ImageKt.getColumnIndexOrThrow(statement, "latitude")
-                    val _columnIndexOfLongitude = ImageKt.getColumnIndexOrThrow(statement, "longitude")
-                    val _columnIndexOfDisplayOrder = ImageKt.getColumnIndexOrThrow(statement, "displayOrder")
-                    val _columnIndexOfIsCurrent = ImageKt.getColumnIndexOrThrow(statement, "isCurrent")
+                    val _columnIndexOfId = getColumnIndexOrThrow(statement, "id")
+                    val _columnIndexOfName = getColumnIndexOrThrow(statement, "name")
+                    val _columnIndexOfCountry = getColumnIndexOrThrow(statement, "country")
+                    val _columnIndexOfLatitude = getColumnIndexOrThrow(statement, "latitude")
+                    val _columnIndexOfLongitude = getColumnIndexOrThrow(statement, "longitude")
+                    val _columnIndexOfDisplayOrder = getColumnIndexOrThrow(statement, "displayOrder")
+                    val _columnIndexOfIsCurrent = getColumnIndexOrThrow(statement, "isCurrent")
                     val _result: SavedLocation?
                     if (statement.step()) {
                         val _tmpId: Long
@@ -127,13 +125,13 @@ class `TransactorKt$executeSQL$2`(
                 // stable. With no rows the list is empty.
                 val statement = connection.prepare("SELECT * FROM SavedLocation ORDER BY displayOrder ASC, id ASC")
                 try {
-                    val _columnIndexOfId = ImageKt.getColumnIndexOrThrow(statement, "id")
-                    val _columnIndexOfName = ImageKt.getColumnIndexOrThrow(statement, "name")
-                    val _columnIndexOfCountry = ImageKt.getColumnIndexOrThrow(statement, "country")
-                    val _columnIndexOfLatitude = ImageKt.getColumnIndexOrThrow(statement, "latitude")
-                    val _columnIndexOfLongitude = ImageKt.getColumnIndexOrThrow(statement, "longitude")
-                    val _columnIndexOfDisplayOrder = ImageKt.getColumnIndexOrThrow(statement, "displayOrder")
-                    val _columnIndexOfIsCurrent = ImageKt.getColumnIndexOrThrow(statement, "isCurrent")
+                    val _columnIndexOfId = getColumnIndexOrThrow(statement, "id")
+                    val _columnIndexOfName = getColumnIndexOrThrow(statement, "name")
+                    val _columnIndexOfCountry = getColumnIndexOrThrow(statement, "country")
+                    val _columnIndexOfLatitude = getColumnIndexOrThrow(statement, "latitude")
+                    val _columnIndexOfLongitude = getColumnIndexOrThrow(statement, "longitude")
+                    val _columnIndexOfDisplayOrder = getColumnIndexOrThrow(statement, "displayOrder")
+                    val _columnIndexOfIsCurrent = getColumnIndexOrThrow(statement, "isCurrent")
                     val _result: MutableList<SavedLocation> = ArrayList<SavedLocation>()
                     while (statement.step()) {
                         val _item: SavedLocation
@@ -167,13 +165,13 @@ class `TransactorKt$executeSQL$2`(
                 // changes.
                 val statement = connection.prepare("SELECT * FROM SavedLocation ORDER BY displayOrder ASC, id ASC")
                 try {
-                    val _columnIndexOfId = ImageKt.getColumnIndexOrThrow(statement, "id")
-                    val _columnIndexOfName = ImageKt.getColumnIndexOrThrow(statement, "name")
-                    val _columnIndexOfCountry = ImageKt.getColumnIndexOrThrow(statement, "country")
-                    val _columnIndexOfLatitude = ImageKt.getColumnIndexOrThrow(statement, "latitude")
-                    val _columnIndexOfLongitude = ImageKt.getColumnIndexOrThrow(statement, "longitude")
-                    val _columnIndexOfDisplayOrder = ImageKt.getColumnIndexOrThrow(statement, "displayOrder")
-                    val _columnIndexOfIsCurrent = ImageKt.getColumnIndexOrThrow(statement, "isCurrent")
+                    val _columnIndexOfId = getColumnIndexOrThrow(statement, "id")
+                    val _columnIndexOfName = getColumnIndexOrThrow(statement, "name")
+                    val _columnIndexOfCountry = getColumnIndexOrThrow(statement, "country")
+                    val _columnIndexOfLatitude = getColumnIndexOrThrow(statement, "latitude")
+                    val _columnIndexOfLongitude = getColumnIndexOrThrow(statement, "longitude")
+                    val _columnIndexOfDisplayOrder = getColumnIndexOrThrow(statement, "displayOrder")
+                    val _columnIndexOfIsCurrent = getColumnIndexOrThrow(statement, "isCurrent")
                     val _result: MutableList<SavedLocation> = ArrayList<SavedLocation>()
                     while (statement.step()) {
                         val _item: SavedLocation
@@ -205,7 +203,7 @@ class `TransactorKt$executeSQL$2`(
                 val connection = receiver as SQLiteConnection
                 // This adds the column with no existence check, so running it twice on the same
                 // table fails.
-                TransactorKt.execSQL(connection, "ALTER TABLE WeatherCache ADD COLUMN airQualityJson TEXT")
+                connection.execSQL("ALTER TABLE WeatherCache ADD COLUMN airQualityJson TEXT")
                 return Unit
             }
             else -> (receiver as SharingCommand) !== SharingCommand.START

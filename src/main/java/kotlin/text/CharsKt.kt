@@ -46,11 +46,12 @@ import com.calrivik.library.ui.ReorderableLazyListState
 import com.calrivik.library.util.NavBackStack
 import com.calrivik.weather.R
 import com.calrivik.weather.data.SavedLocation
-import com.calrivik.weather.data.WeatherCacheStoreKt
 import com.calrivik.weather.data.WeatherRepository
+import com.calrivik.weather.data.weatherJson
 import com.calrivik.weather.domain.PressureUnit
 import com.calrivik.weather.domain.TemperatureUnit
 import com.calrivik.weather.domain.UnitFormatKt
+import com.calrivik.weather.domain.roundCoord
 import com.calrivik.weather.domain.WeatherCondition
 import com.calrivik.weather.domain.WindUnit
 import com.calrivik.weather.network.AirQualityCurrent
@@ -967,14 +968,14 @@ suspend fun loadWeatherSnapshot(context: Context): WidgetWeather? {
 
         // Coordinates are rounded before lookup, so the cache key must be produced with the same
         // rounding.
-        val lat = UnitFormatKt.roundCoord(location.latitude)
-        val lon = UnitFormatKt.roundCoord(location.longitude)
+        val lat = roundCoord(location.latitude)
+        val lon = roundCoord(location.longitude)
         val cached =
             repository.getCache(lat, lon) ?: return null
 
         // A cached body that no longer decodes gives null instead of throwing.
         val forecast = runCatching {
-            WeatherCacheStoreKt.weatherJson.decodeFromString(
+            weatherJson.decodeFromString(
                 ForecastResponse.serializer(),
                 cached.forecastJson,
             )

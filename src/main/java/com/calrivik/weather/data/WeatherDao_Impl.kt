@@ -5,11 +5,12 @@ import androidx.room3.EntityInsertAdapter
 import androidx.room3.EntityUpsertAdapter
 import androidx.room3.coroutines.createFlow
 import androidx.room3.util.getColumnIndexOrThrow
+import androidx.room3.util.performInTransactionSuspending
 import androidx.room3.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import kotlinx.coroutines.flow.Flow
 
-public class WeatherDao_Impl public constructor(
+public class WeatherDao_Impl internal constructor(
   __db: WeatherDatabase_Impl,
 ) : WeatherDao {
   private val __db: WeatherDatabase_Impl
@@ -201,6 +202,10 @@ public class WeatherDao_Impl public constructor(
     performSuspending(__db, false, true) { _connection ->
       __upsertAdapterOfWeatherCache.upsert(_connection, cache)
     }
+  }
+
+  public override suspend fun replaceCurrentDeviceLocation(location: SavedLocation): Unit = performInTransactionSuspending(__db) {
+    super.replaceCurrentDeviceLocation(location)
   }
 
   public override suspend fun setOrder(
