@@ -83,7 +83,7 @@ class WeatherDatabaseTest {
         connection.execSQL("CREATE TABLE WeatherCache (latRounded REAL NOT NULL, lonRounded REAL NOT NULL, forecastJson TEXT NOT NULL, fetchedAtEpochMs INTEGER NOT NULL, PRIMARY KEY(latRounded, lonRounded))")
         migration.migrate(connection)
         assertTrue("airQualityJson" in TableInfo.read(connection, "WeatherCache").columns)
-        // Run again, it fails: the column is there already, as in the schema version 1 creates.
+        // A second run fails: the column exists already, as it does in the tables that version 1 creates.
         assertTrue(runCatching { migration.migrate(connection) }.isFailure)
     }
 }
