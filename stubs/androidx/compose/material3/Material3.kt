@@ -33,6 +33,7 @@ data class ColorScheme(
     val surface: Color,
     val onSurface: Color,
     val onSurfaceVariant: Color,
+    val surfaceContainer: Color,
     val surfaceContainerHigh: Color,
     val error: Color,
     val errorContainer: Color,
@@ -41,12 +42,12 @@ data class ColorScheme(
 
 fun lightColorScheme() = ColorScheme(
     Color(0xFF3F6836L), Color(0xFFFFFFFFL), Color(0xFFF8FAF0L), Color(0xFF191D17L), Color(0xFF43483FL),
-    Color(0xFFE6E9DFL), Color(0xFFBA1A1AL), Color(0xFFFFDAD6L), Color(0xFF410002L),
+    Color(0xFFECEFE4L), Color(0xFFE6E9DFL), Color(0xFFBA1A1AL), Color(0xFFFFDAD6L), Color(0xFF410002L),
 )
 
 fun darkColorScheme() = ColorScheme(
     Color(0xFFA4D396L), Color(0xFF10380BL), Color(0xFF11140FL), Color(0xFFE1E4DAL), Color(0xFFC3C8BCL),
-    Color(0xFF272B25L), Color(0xFFFFB4ABL), Color(0xFF93000AL), Color(0xFFFFDAD6L),
+    Color(0xFF1D211BL), Color(0xFF272B25L), Color(0xFFFFB4ABL), Color(0xFF93000AL), Color(0xFFFFDAD6L),
 )
 
 /** Material You: the scheme from the wallpaper's colours, which this host takes from the system accent. */

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.first
 data class CachedForecast(val forecast: ForecastResponse, val airQuality: AirQualityResponse?, val fetchedAtEpochMs: Long)
 
 /** Saved locations and their weather: the database, and the weather servers through a cache keyed by rounded coordinates. */
-class WeatherRepository private constructor(val dao: WeatherDao) {
+class WeatherRepository private constructor(private val context: Context, val dao: WeatherDao) {
     suspend fun getLocations(): List<SavedLocation> = dao.observeSavedLocations().first()
 
     suspend fun getCache(lat: Double, lon: Double): WeatherCache? = dao.getCache(lat, lon)
@@ -48,9 +48,12 @@ class WeatherRepository private constructor(val dao: WeatherDao) {
         @Volatile
         private var instance: WeatherRepository? = null
 
-        fun get(context: Context): WeatherRepository = instance ?: synchronized(this) {
-            instance ?: WeatherRepository(getDatabase<WeatherDatabase>(context.applicationContext, "weather-db").weatherDao())
-                .also { instance = it }
+        /** The repository of the application that [context] belongs to. */
+        fun get(context: Context): WeatherRepository {
+            val app = context.applicationContext
+            return instance?.takeIf { it.context === app } ?: synchronized(this) {
+                WeatherRepository(app, getDatabase<WeatherDatabase>(app, "weather-db").weatherDao()).also { instance = it }
+            }
         }
     }
 }

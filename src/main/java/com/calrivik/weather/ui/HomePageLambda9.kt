@@ -40,7 +40,7 @@ import androidx.navigation3.runtime.NavEntry
 import com.calrivik.weather.MainActivity
 import com.calrivik.weather.data.SavedLocation
 import com.calrivik.weather.glance.WidgetWeather
-import com.calrivik.weather.util.WeatherViewModel
+import com.calrivik.weather.platform.WeatherViewModel
 import kotlinx.datetime.LocalDateTime
 
 /**
