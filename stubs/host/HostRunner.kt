@@ -1,0 +1,169 @@
+// Stand-in for the device: starts the weather server stand-in and the app under Robolectric, prints the current
+// screen's node tree as indented text and takes commands on standard input (see README); with arguments
+// `intent CLASS JSON` it runs one assistant intent instead. Not a test: `main` runs one session.
+package host
+
+import android.app.Activity
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.node.ClickElement
+import androidx.compose.ui.node.DragElement
+import androidx.compose.ui.node.TextInputElement
+import androidx.compose.ui.node.UiNode
+import android.content.Intent
+import java.io.BufferedReader
+import java.io.InputStreamReader
+import java.io.PrintStream
+import java.time.Duration
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import server.WeatherServer
+
+/** The app as a person sees it: one started activity, its node tree, and what can be done to it. */
+class Screen(private val out: PrintStream = System.out) {
+    lateinit var controller: ActivityController<out Activity>
+    val activity get() = controller.get() as ComponentActivity
+    val root: UiNode get() = activity.composeHost!!.root
+
+    /** Starts the app as the launcher does: the activity that the manifest declares for MAIN / LAUNCHER. */
+    fun start(): Screen {
+        AndroidProcess.start()
+        val app = RuntimeEnvironment.getApplication()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(launch.component!!.className) as Class<out Activity>
+        controller = Robolectric.buildActivity(type, launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)).setup()
+        settle()
+        return this
+    }
+
+    /** Runs the main looper until it is idle, giving background work [realMs] of real time to post its results. */
+    fun settle(realMs: Long = 300) {
+        val end = System.currentTimeMillis() + realMs
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        } while (System.currentTimeMillis() < end)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The path from the root to the first node whose text or label is [text]. */
+    fun find(text: String): List<UiNode>? {
+        fun search(node: UiNode, path: List<UiNode>): List<UiNode>? {
+            val here = path + node
+            node.children.forEach { child -> search(child, here)?.let { return it } }
+            return if (node.text == text || (node.text == null && node.label() == text)) here else null
+        }
+        return search(root, emptyList())
+    }
+
+    private inline fun <reified E : Any> action(text: String): E {
+        val path = find(text) ?: error("no node \"$text\"")
+        return path.asReversed().firstNotNullOfOrNull { node -> node.modifier.elements().filterIsInstance<E>().firstOrNull() }
+            ?: error("\"$text\" takes no such action")
+    }
+
+    fun tap(text: String) {
+        val click = action<ClickElement>(text)
+        check(click.enabled) { "\"$text\" is disabled" }
+        (click.onClick ?: error("\"$text\" takes no tap"))()
+        settle()
+    }
+
+    fun longPress(text: String) {
+        (action<ClickElement>(text).onLongClick ?: error("\"$text\" takes no long-press"))()
+        settle()
+    }
+
+    fun type(text: String, value: String) {
+        action<TextInputElement>(text).onValueChange(value)
+        settle()
+    }
+
+    fun drag(text: String, dy: Float) {
+        val drag = action<DragElement>(text)
+        drag.onDrag(dy)
+        drag.onDragStopped()
+        settle()
+    }
+
+    fun back() {
+        @Suppress("DEPRECATION")
+        activity.onBackPressed()
+        settle()
+    }
+
+    fun waitFor(ms: Long) {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+        settle()
+    }
+
+    fun print() = out.print(root.dump())
+}
+
+/** Splits a command line into words; "double quotes" keep spaces. */
+fun words(line: String): List<String> = Regex("\"([^\"]*)\"|(\\S+)").findAll(line).map { it.groups[1]?.value ?: it.value }.toList()
+
+@RunWith(RobolectricTestRunner::class)
+class HostSession {
+    @Test
+    fun run() {
+        val server = WeatherServer.start()
+        try {
+            // The sandbox loads its own copy of HostRunner, so the arguments come through a system property.
+            val args = System.getProperty("host.args").orEmpty().split('\u0001').filter { it.isNotEmpty() }
+            if (args.firstOrNull() == "intent") println(runIntent(args[1], args[2])) else interact()
+        } finally {
+            server.stop()
+        }
+    }
+
+    private fun interact() {
+        val out = System.out
+        val screen = Screen(out).start()
+        screen.print()
+        val input = BufferedReader(InputStreamReader(System.`in`))
+        while (true) {
+            val line = input.readLine() ?: break
+            val w = words(line)
+            if (w.isEmpty()) continue
+            out.println("> $line")
+            try {
+                when (w[0]) {
+                    "tap" -> screen.tap(w[1])
+                    "longpress" -> screen.longPress(w[1])
+                    "type" -> screen.type(w[1], w.drop(2).joinToString(" "))
+                    "drag" -> screen.drag(w[1], w[2].toFloat())
+                    "back" -> screen.back()
+                    "wait" -> screen.waitFor(w.getOrNull(1)?.toLong() ?: 1000)
+                    "tree" -> {}
+                    "quit" -> return
+                    else -> { out.println("unknown command: ${w[0]}"); continue }
+                }
+                screen.print()
+            } catch (e: Exception) {
+                out.println("error: ${e.message}")
+            }
+        }
+    }
+}
+
+object HostRunner {
+    @JvmStatic
+    fun main(args: Array<String>) {
+        System.setProperty("host.args", args.joinToString("\u0001"))
+        val result = JUnitCore.runClasses(HostSession::class.java)
+        result.failures.forEach { System.err.println(it.trace) }
+        System.exit(if (result.wasSuccessful()) 0 else 1)
+    }
+}
