@@ -76,9 +76,9 @@ class ComposeHost private constructor(
         composition.setContent {
             val owner = context as? LifecycleOwner
             if (owner != null) {
-                CompositionLocalProvider(LocalContext provides context, LocalLifecycleOwner provides owner, content = content)
+                CompositionLocalProvider(LocalContext provides context, LocalConfiguration provides context.resources.configuration, LocalLifecycleOwner provides owner, content = content)
             } else {
-                CompositionLocalProvider(LocalContext provides context, content = content)
+                CompositionLocalProvider(LocalContext provides context, LocalConfiguration provides context.resources.configuration, content = content)
             }
         }
     }
