@@ -38,7 +38,14 @@ data class ColorScheme(
     val error: Color,
     val errorContainer: Color,
     val onErrorContainer: Color,
-)
+) {
+    // The other roles the app reads, derived from the base colours.
+    val secondary: Color get() = primary
+    val primaryContainer: Color get() = primary.copy(alpha = 0.24f)
+    val onPrimaryContainer: Color get() = onSurface
+    val inversePrimary: Color get() = primary.copy(alpha = 0.5f)
+    val surfaceContainerHighest: Color get() = surfaceContainerHigh
+}
 
 fun lightColorScheme() = ColorScheme(
     Color(0xFF3F6836L), Color(0xFFFFFFFFL), Color(0xFFF8FAF0L), Color(0xFF191D17L), Color(0xFF43483FL),
@@ -64,6 +71,14 @@ data class Typography(
     val bodyMedium: TextStyle = TextStyle(14.sp),
     val bodySmall: TextStyle = TextStyle(12.sp),
     val labelMedium: TextStyle = TextStyle(12.sp),
+    val titleSmall: TextStyle = TextStyle(14.sp),
+    val labelLarge: TextStyle = TextStyle(14.sp),
+    val labelSmall: TextStyle = TextStyle(11.sp),
+    val titleLargeEmphasized: TextStyle = TextStyle(22.sp),
+    val headlineSmallEmphasized: TextStyle = TextStyle(24.sp),
+    val displaySmallEmphasized: TextStyle = TextStyle(36.sp),
+    val displayMediumEmphasized: TextStyle = TextStyle(45.sp),
+    val bodyMediumEmphasized: TextStyle = TextStyle(14.sp),
 )
 
 data class Shapes(

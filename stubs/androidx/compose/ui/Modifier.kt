@@ -41,6 +41,8 @@ interface Alignment {
         val CenterStart: Alignment = Named("CenterStart")
         val CenterEnd: Alignment = Named("CenterEnd")
         val BottomCenter: Alignment = Named("BottomCenter")
+        val BottomStart: Alignment = Named("BottomStart")
+        val BottomEnd: Alignment = Named("BottomEnd")
         val CenterHorizontally: Horizontal = Named("CenterHorizontally")
         val Start: Horizontal = Named("Start")
         val End: Horizontal = Named("End")

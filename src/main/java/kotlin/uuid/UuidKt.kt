@@ -186,137 +186,6 @@ import kotlin.text.BYTE_TO_LOWER_CASE_HEX_DIGITS
 import kotlin.time.Clock
 
 @Composable
-fun CircularStatBlock(content: @Composable () -> Unit) {
-    StatBlock(CircleShape, content)
-}
-
-@Composable
-fun HourlyCard(
-    hourly: Hourly,
-    tempUnit: TemperatureUnit,
-    utcOffsetSeconds: Int,
-    use24Hour: Boolean,
-    nowLabel: String?,
-    onSelectHour: (String) -> Unit,
-    currentIso: String?,
-    selectedIso: String?,
-    now: Long,
-) {
-    val time = hourly.time
-    // Hours whose time string is missing or cannot be parsed are dropped. Missing values in the
-    // other series fall back to 0 °, code 0, 0 % and daytime, so the series may differ in length.
-    val cells = time.indices.mapNotNull { index ->
-        val iso = time.getOrNull(index) ?: return@mapNotNull null
-        val epoch = parseLocalIsoToEpochSec(utcOffsetSeconds, iso) ?: return@mapNotNull null
-        HourCell(
-            iso,
-            epoch,
-            hourly.temperature.getOrNull(index) ?: 0.0,
-            hourly.weatherCode.getOrNull(index) ?: 0,
-            hourly.precipitationProbability.getOrNull(index) ?: 0,
-            (hourly.isDay.getOrNull(index) ?: 1) == 1,
-        )
-    }
-    // With no usable hours the card is not shown at all.
-    if (cells.isEmpty()) return
-
-    // A selection not found among the cells counts as no selection, so the list scrolls to the
-    // current hour instead.
-    val selectedIndex = cells.indexOfFirst { it.iso == selectedIso }.takeIf { it >= 0 }
-    val listState = rememberLazyListState()
-    LaunchedEffect(currentIso, selectedIndex, cells) {
-        // If the current hour is not present either, indexOfFirst gives -1, and that is clamped to
-        // the first item.
-        val target = selectedIndex ?: cells.indexOfFirst { it.iso == currentIso }.coerceAtLeast(0)
-        listState.animateScrollToItem(target)
-    }
-
-    Surface(
-        shape = MaterialTheme.shapes.extraLarge,
-        color = MaterialTheme.colorScheme.surface,
-        shadowElevation = 2.dp,
-    ) {
-        LazyRow(state = listState, contentPadding = PaddingValues(8.dp)) {
-            items(cells) { cell ->
-                val isNow = now >= cell.epoch && now < cell.epoch + 3600L
-                // The 12-hour branch below shows the raw HH:mm text from the ISO string. Only the
-                // 24-hour branch uses this parsed time.
-                val hour = LocalDateTime.parse(cell.iso).time
-                HourlyItem(
-                    time = if (use24Hour) hour.format(HourOfDayWithZero) else cell.iso.substringAfter('T').take(5),
-                    subtitle = if (isNow) nowLabel.orEmpty() else "",
-                    precipitationProbability = cell.precipitationProbability,
-                    temperature = cell.temperature,
-                    selected = cell.iso == selectedIso,
-                    isNow = isNow,
-                    icon = iconContent(weatherConditionForCode(cell.weatherCode), cell.isDay),
-                    tempUnit = tempUnit,
-                    onClick = { onSelectHour(cell.iso) },
-                )
-            }
-        }
-    }
-}
-
-@Composable
-fun HourlyItem(
-    time: String,
-    subtitle: String,
-    precipitationProbability: Int,
-    temperature: Double,
-    selected: Boolean,
-    isNow: Boolean,
-    icon: @Composable (Modifier, Color) -> Unit,
-    tempUnit: TemperatureUnit,
-    onClick: () -> Unit,
-) {
-    val sizeModifier = Modifier.heightIn(min = 135.dp).widthIn(min = 45.dp)
-    // Both branches add 2 dp in total around the content, so selecting an item does not shift the
-    // layout.
-    val outline = if (selected) {
-        Modifier.padding(1.dp)
-            .border(1.dp, MaterialTheme.colorScheme.primary, MaterialTheme.shapes.medium)
-            .padding(1.dp)
-    } else {
-        Modifier.padding(2.dp)
-    }
-    Column(
-        sizeModifier.then(outline).clickable(onClick = onClick),
-        verticalArrangement = Arrangement.Bottom,
-        horizontalAlignment = Alignment.CenterHorizontally,
-    ) {
-        Spacer(Modifier.height(5.dp))
-        TempWithShape(temperature, tempUnit, selected || isNow)
-        Spacer(Modifier.height(2.dp))
-        Text(
-            "$precipitationProbability%",
-            Modifier.padding(bottom = 3.dp).alpha(if (precipitationProbability > 0) 1f else 0f),
-            color = MaterialTheme.colorScheme.primary,
-            style = MaterialTheme.typography.labelMedium,
-        )
-        WeatherIconBox(icon, 28.dp)
-        Spacer(Modifier.height(3.dp))
-        Text(
-            time,
-            color = MaterialTheme.colorScheme.onSurfaceVariant,
-            style = MaterialTheme.typography.labelLarge,
-        )
-        Text(
-            subtitle,
-            color = MaterialTheme.colorScheme.onSurfaceVariant,
-            fontSize = 10.sp,
-        )
-    }
-}
-
-@Composable
-fun MoonBlock(moonPhase: Double?, moonrise: Long?, moonset: Long?, use24Hour: Boolean, now: Long) {
-    SquareBlock {
-        MoonBlockContent(moonrise, moonset, now, moonPhase, use24Hour)
-    }
-}
-
-@Composable
 fun SelectedDateTimeHeader(selection: SelectedDateOrTime, use24Hour: Boolean, onClear: () -> Unit) {
     val label = when (selection) {
         is SelectedDateOrTime.Time -> {
@@ -363,48 +232,6 @@ fun SelectedDateTimeHeader(selection: SelectedDateOrTime, use24Hour: Boolean, on
             }
         }
     }
-}
-
-@Composable
-fun SquareBlock(content: @Composable () -> Unit) {
-    StatBlock(MaterialTheme.shapes.extraLarge, content)
-}
-
-@Composable
-fun StatBlock(shape: Shape, content: @Composable () -> Unit) {
-    Surface(
-        shape = shape,
-        color = MaterialTheme.colorScheme.surface,
-        shadowElevation = 2.dp,
-    ) {
-        content()
-    }
-}
-
-@Composable
-fun TempWithShape(temperature: Double, unit: TemperatureUnit, highlighted: Boolean) {
-    Surface(
-        Modifier.size(36.dp),
-        shape = MaterialShapes.Cookie4Sided.toShape(),
-        color = if (highlighted) MaterialTheme.colorScheme.primary else Color.Transparent,
-    ) {
-        Box(contentAlignment = Alignment.Center) {
-            Text(
-                unit.format(temperature),
-                color = if (highlighted) MaterialTheme.colorScheme.onPrimary else MaterialTheme.colorScheme.onSurface,
-                style = MaterialTheme.typography.labelMedium,
-            )
-        }
-    }
-}
-
-@Composable
-fun WeatherIconBox(
-    icon: @Composable (Modifier, Color) -> Unit,
-    size: Dp,
-    tint: Color = MaterialTheme.colorScheme.onSurface,
-) {
-    icon(Modifier.size(size), tint)
 }
 
 @Composable
@@ -499,19 +326,6 @@ fun WeatherPreviewContent() {
         verticalAlignment = GlanceAlignment.CenterVertically,
     ) {
         WeatherBlock(weather)
-    }
-}
-
-@Composable
-fun WindBlock(current: Current, windUnit: WindUnit) {
-    val direction = current.windDirection
-    CircularStatBlock {
-        Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-            // Adding 180° makes the arrow point where the wind blows to, not where it comes from.
-            // This assumes the icon points up and windDirection is in degrees.
-            Icon(Icons.Filled.Navigation, contentDescription = null, modifier = Modifier.rotate(direction + 180f))
-            Text(windUnit.format(current.windSpeed), style = MaterialTheme.typography.labelLarge)
-        }
     }
 }
 
@@ -625,13 +439,6 @@ fun get(element: CoroutineContext.Element, key: CoroutineContext.Key<*>): Corout
 fun SerialDescriptor.getCapturedKClass(): KClass<*>? = when (this) {
     is SerialDescriptorForNullable -> original.getCapturedKClass()
     else -> null
-}
-
-fun iconContent(condition: WeatherCondition, isDay: Boolean): @Composable (Modifier, Color) -> Unit {
-    val iconRes = condition.iconRes(isDay)
-    return { modifier, tint ->
-        Icon(painterResource(iconRes), contentDescription = null, modifier = modifier, tint = tint)
-    }
 }
 
 /**

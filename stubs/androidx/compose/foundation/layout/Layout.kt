@@ -9,7 +9,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.EmitNode
 import androidx.compose.ui.unit.Dp
 
-interface BoxScope { fun Modifier.align(alignment: Alignment): Modifier = this then LayoutElement("align", alignment) }
+interface BoxScope {
+    fun Modifier.align(alignment: Alignment): Modifier = this then LayoutElement("align", alignment)
+    fun Modifier.matchParentSize(): Modifier = this then LayoutElement("matchParentSize")
+}
 interface ColumnScope { fun Modifier.weight(weight: Float): Modifier = this then LayoutElement("weight", weight) }
 interface RowScope { fun Modifier.weight(weight: Float): Modifier = this then LayoutElement("weight", weight) }
 
@@ -24,6 +27,7 @@ object Arrangement {
     private data class Named(val name: String) : HorizontalOrVertical
     val Start: Horizontal = Named("Start")
     val Top: Vertical = Named("Top")
+    val Bottom: Vertical = Named("Bottom")
     val Center: HorizontalOrVertical = Named("Center")
     val SpaceBetween: HorizontalOrVertical = Named("SpaceBetween")
     fun spacedBy(space: Dp): HorizontalOrVertical = Named("spacedBy($space)")
@@ -60,6 +64,9 @@ fun Spacer(modifier: Modifier) {}
 class PaddingValues(val start: Dp, val top: Dp, val end: Dp, val bottom: Dp) {
     constructor(all: Dp) : this(all, all, all, all)
     constructor(horizontal: Dp = Dp(0f), vertical: Dp = Dp(0f)) : this(horizontal, vertical, horizontal, vertical)
+
+    fun calculateTopPadding(): Dp = top
+    fun calculateBottomPadding(): Dp = bottom
 }
 
 fun Modifier.padding(all: Dp): Modifier = this then LayoutElement("padding", all)

@@ -30,6 +30,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import com.calrivik.weather.R
 import com.calrivik.weather.domain.ResolvedConditions
 import com.calrivik.weather.domain.SelectedDateOrTime
 import com.calrivik.weather.domain.WeatherMetric
@@ -55,7 +56,7 @@ fun ForecastColumn(
     actions: WeatherActions,
     drawerState: DrawerState,
     values: PaddingValues,
-    unitsLabel: String,
+    unitsLabel: String?,
     tickMillis: Long,
     onMetricSelected: (WeatherMetric, SelectedDateOrTime?) -> Unit,
 ) {
@@ -63,9 +64,9 @@ fun ForecastColumn(
     // The metric whose graph sheet is open. Null means no sheet is shown.
     var selectedMetric by remember { mutableStateOf<WeatherMetric?>(null) }
     val response = state.forecast
-    val selectedDateOrTime = state.selection
+    val selectedDateOrTime = state.selected
     PullToRefreshBox(
-        isRefreshing = state.isRefreshing,
+        isRefreshing = state.refreshing,
         onRefresh = { actions.refreshAll(true) },
     ) {
         val temperatureUnit = units.temperature
@@ -312,14 +313,14 @@ fun ForecastColumn(
                         hourly?.let {
                             HourlyCard(
                                 hourly = it,
-                                temperature = units.temperature,
+                                tempUnit = units.temperature,
                                 utcOffsetSeconds = response.utcOffsetSeconds,
                                 use24Hour = units.use24Hour,
-                                selectedIsoTime = (selectedDateOrTime as? SelectedDateOrTime.Time)?.isoTime,
-                                onTimeToggle = actions::toggleTime,
-                                selectedIsoDate = (selectedDateOrTime as? SelectedDateOrTime.Day)?.isoDate,
-                                currentHourIso = current?.time?.take(13)?.plus(":00"),
-                                tickMillis = tickMillis,
+                                selectedIso = (selectedDateOrTime as? SelectedDateOrTime.Time)?.isoTime,
+                                onSelectHour = actions::toggleTime,
+                                nowLabel = stringResource(R.string.now),
+                                currentIso = current?.time?.take(13)?.plus(":00"),
+                                now = tickMillis,
                             )
                         }
                         dailyResp?.let {

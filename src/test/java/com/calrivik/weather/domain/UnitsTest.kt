@@ -52,5 +52,11 @@ class UnitsTest {
         assertEquals("-40°", formatTemperatureCompact(-40.0, TemperatureUnit.Fahrenheit))
         assertEquals("16 km/h" to "10 mph", formatWind(16.09344, WindUnit.KmH) to formatWind(16.09344, WindUnit.Mph))
         assertEquals("1013 hPa" to "29.94 inHg", formatPressure(1013.8, PressureUnit.Hpa) to formatPressure(1013.8, PressureUnit.InHg))
+        // Rain follows the temperature unit, visibility the wind unit.
+        val imperial = { m: WeatherMetric -> metricValueFormatter(m, TemperatureUnit.Fahrenheit, WindUnit.Mph, PressureUnit.InHg) }
+        val metric = { m: WeatherMetric -> metricValueFormatter(m, TemperatureUnit.Celsius, WindUnit.KmH, PressureUnit.Hpa) }
+        assertEquals("0.50 in" to "12.7 mm", imperial(WeatherMetric.PRECIPITATION)(12.7) to metric(WeatherMetric.PRECIPITATION)(12.7))
+        assertEquals("6 mi" to "10 km", imperial(WeatherMetric.VISIBILITY)(10000.0) to metric(WeatherMetric.VISIBILITY)(10000.0))
+        assertEquals("55°" to "13°", imperial(WeatherMetric.DEW_POINT)(12.8) to metric(WeatherMetric.DEW_POINT)(12.8))
     }
 }

@@ -12,8 +12,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.calrivik.weather.util.TemperatureUnit
-import com.calrivik.weather.util.formatTemperatureCompact
+import com.calrivik.weather.domain.TemperatureUnit
+import com.calrivik.weather.domain.formatTemperatureCompact
+import com.calrivik.weather.domain.weatherConditionForCode
 
 /**
  * Returns the composable for one day column: high and low at the top; icon, precipitation and day
@@ -54,9 +55,8 @@ fun DailyCardLambda0(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            // weatherCode holds the icon resource of the day's condition
             WeatherIconBox(
-                weatherCode,
+                iconContent(weatherConditionForCode(weatherCode), true),
                 38.dp,
             )
             Spacer(modifier = Modifier.height(8.dp))

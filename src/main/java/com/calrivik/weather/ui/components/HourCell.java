@@ -1,9 +1,5 @@
 package com.calrivik.weather.ui.components;
 
-import androidx.work.OperationKt$$ExternalSyntheticLambda0;
-
-import okio.JvmSystemFileSystem$$ExternalSyntheticOutline1;
-
 /**
  * Value type for one hourly forecast cell. equals and hashCode cover all six fields.
  */
@@ -45,7 +41,7 @@ public final class HourCell {
     public final int hashCode() {
         // Standard 31-multiplier fold in field order: iso, epochSec, temperature, weatherCode,
         // precip, isDay.
-        return Boolean.hashCode(this.isDay) + OperationKt$$ExternalSyntheticLambda0.m(this.precip, OperationKt$$ExternalSyntheticLambda0.m(this.weatherCode, JvmSystemFileSystem$$ExternalSyntheticOutline1.m(this.temperature, OperationKt$$ExternalSyntheticLambda0.m(this.epochSec, this.iso.hashCode() * 31, 31), 31), 31), 31);
+        return Boolean.hashCode(this.isDay) + 31 * (Integer.hashCode(this.precip) + 31 * (Integer.hashCode(this.weatherCode) + 31 * (Double.hashCode(this.temperature) + 31 * (Long.hashCode(this.epochSec) + 31 * this.iso.hashCode()))));
     }
 
     @Override

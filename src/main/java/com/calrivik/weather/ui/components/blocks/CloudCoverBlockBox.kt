@@ -18,6 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.calrivik.weather.R
+import com.calrivik.weather.network.Current
 
 /**
  * Lays out the cloud cover tile inside the caller's Box: header at the top, percentage in the
@@ -30,7 +31,7 @@ private fun BoxScope.CloudCoverBlockBox(
     @StringRes labelResId: Int,
 ) {
     Box(Modifier.align(Alignment.TopCenter)) {
-        BlockHeader({ Icon(Icons.Rounded.Cloud, contentDescription = null) }, stringResource(R.string.metric_cloud_cover), 36.dp)
+        BlockHeader({ modifier, tint -> Icon(Icons.Rounded.Cloud, contentDescription = null, modifier, tint = tint) }, stringResource(R.string.metric_cloud_cover), 36.dp)
     }
     Text(
         "$cloudCover%",
@@ -49,4 +50,20 @@ private fun BoxScope.CloudCoverBlockBox(
         textAlign = TextAlign.Center,
         maxLines = 2,
     )
+}
+
+// Source form of the compiled CloudCoverBlock in kotlin/text/UStringsKt.kt.
+@Composable
+fun CloudCoverBlock(current: Current) {
+    // Clamped so out-of-range input still maps: -5 becomes 0 (clear) and 120 becomes 100 (overcast).
+    val cover = current.cloudCover.coerceIn(0, 100)
+    // The bands are 0-9 clear, 10-39 mostly clear, 40-69 partly cloudy, 70-89 mostly cloudy and 90-100 overcast.
+    val labelRes = when {
+        cover < 10 -> R.string.clear
+        cover < 40 -> R.string.condition_mostly_clear
+        cover < 70 -> R.string.condition_partly_cloudy
+        cover < 90 -> R.string.cloud_mostly_cloudy
+        else -> R.string.cloud_overcast
+    }
+    CircularStatBlock { CloudCoverBlockBox(cover, labelRes) }
 }

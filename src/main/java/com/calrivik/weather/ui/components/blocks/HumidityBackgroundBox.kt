@@ -46,7 +46,7 @@ private fun BoxScope.HumidityBackgroundBox(
         colorFilter = BlendModeColorFilter(tint, BlendMode.SrcIn)
     )
     Box(Modifier.align(Alignment.TopStart)) {
-        BlockHeader({ Icon(Icons.Rounded.WaterDrop, contentDescription = null) }, stringResource(R.string.metric_humidity))
+        BlockHeader({ modifier, tint -> Icon(Icons.Rounded.WaterDrop, contentDescription = null, modifier, tint = tint) }, stringResource(R.string.metric_humidity))
     }
     // humidity is printed as given with a percent sign. It is not range-checked.
     Text(
@@ -60,4 +60,21 @@ private fun BoxScope.HumidityBackgroundBox(
     Box(Modifier.align(Alignment.BottomStart)) {
         DewPointRow(current.dewPoint, unit)
     }
+}
+
+// Source form of the compiled HumidityBlock in kotlin/text/UStringsKt.kt.
+@Composable
+fun HumidityBlock(current: Current, unit: TemperatureUnit) {
+    val humidity = current.relativeHumidity
+    // Ranges share their endpoints and the first match wins. So 30 picks seven_percent, 50 picks thirty, 70 picks
+    // fifty and 90 picks seventy. Values above 90 or below 0 get the ninety icon.
+    val iconRes = when (humidity) {
+        in 0..30 -> R.drawable.humidity_seven_percent
+        in 30..50 -> R.drawable.humidity_thirty_precent
+        in 50..70 -> R.drawable.humidity_fifty_percent
+        in 70..90 -> R.drawable.humidity_seventy_percent
+        else -> R.drawable.humidity_ninety_percent
+    }
+    val inversePrimary = MaterialTheme.colorScheme.inversePrimary
+    SquareBlock { HumidityBackgroundBox(iconRes, inversePrimary, humidity, current, unit) }
 }

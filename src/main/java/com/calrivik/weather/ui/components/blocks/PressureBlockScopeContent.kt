@@ -6,16 +6,21 @@ import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.offset
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Alignment
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Speed
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.calrivik.weather.R
-import kotlin.ranges.RangesKt
+import com.calrivik.weather.domain.PressureUnit
+import com.calrivik.weather.network.Current
+import java.util.Locale
 
 /**
  * Renders the pressure gauge: a tinted track, a tinted progress drawable over it, a header, the
@@ -25,19 +30,11 @@ class PressureBlockScopeContent(
     val value: String,
     val drawableId: Int,
     val description: String,
-) : Function3<BoxScope, Composer, Int, Unit> {
-    override fun invoke(
+) {
+    @Composable
+    operator fun invoke(
         scope: BoxScope,
-        composer: Composer,
-        changed: Int
     ) {
-        // Compare the scope only when the caller sent no bits for it; 0x4 marks it changed, 0x2
-        // marks it unchanged.
-        var dirty = changed
-        if ((changed and 0x6) == 0) {
-            dirty = dirty or if (composer.changed(scope)) 0x4 else 0x2
-        }
-        if (composer.shouldExecute(dirty and 0x13 != 0x12, dirty and 0x1)) {
             // The track is drawn first, so the primary-tinted drawable painted after it sits on
             // top. Swapping the two would hide the progress.
             Image(
@@ -45,9 +42,6 @@ class PressureBlockScopeContent(
                 contentDescription = null,
                 modifier = with(scope) { Modifier.matchParentSize() },
                 colorFilter = ColorFilter.Companion.tint(MaterialTheme.colorScheme.surfaceContainerHigh),
-                composer = composer,
-                changed = 56,
-                mask0 = 56
             )
             // drawableId must name a drawable resource. Both images fill the parent, so they line
             // up exactly.
@@ -56,30 +50,13 @@ class PressureBlockScopeContent(
                 contentDescription = null,
                 modifier = with(scope) { Modifier.matchParentSize() },
                 colorFilter = ColorFilter.Companion.tint(MaterialTheme.colorScheme.primary),
-                composer = composer,
-                changed = 56,
-                mask0 = 56
             )
             Box(modifier = with(scope) { Modifier.align(Alignment.Companion.TopCenter) }) {
-                // header icon lambda, created once and cached
-                var icon = RangesKt.`_lambda$_593537424`
-                // The lambda is kept in a static field, so every recomposition gets the same
-                // instance and the header can skip.
-                if (icon == null) {
-                    icon = composableLambdaInstance(
-                        -593537424,
-                        false,
-                        `ComposableSingletons$SunBlockKt$lambda$805717347$1`.`INSTANCE$10`
-                    )
-                    RangesKt.`_lambda$_593537424` = icon
-                }
+                val icon: @Composable (Modifier, Color) -> Unit = { modifier, tint -> Icon(Icons.Default.Speed, null, modifier, tint = tint) }
                 BlockHeader(
                     icon = icon,
                     label = stringResource(R.string.metric_pressure),
-                    value = 38.dp,
-                    composer = composer,
-                    changed = 390,
-                    mask0 = 0
+                    topPadding = 38.dp,
                 )
             }
             // The value is shifted 10dp down from centre to leave room for the header at the top.
@@ -88,9 +65,6 @@ class PressureBlockScopeContent(
                 modifier = with(scope) { Modifier.align(Alignment.Companion.Center) }.offset(y = 10.dp),
                 color = MaterialTheme.colorScheme.onSurface,
                 style = MaterialTheme.typography.displaySmallEmphasized,
-                composer = composer,
-                changed = 0,
-                mask0 = 65528
             )
             // maxLines = 1 with the -24dp lift keeps the description inside the gauge's bottom
             // edge.
@@ -101,14 +75,42 @@ class PressureBlockScopeContent(
                 style = MaterialTheme.typography.bodyMedium,
                 softWrap = true,
                 maxLines = 1,
-                composer = composer,
-                changed = 0,
-                changed1 = 3456,
-                mask0 = 53240
             )
-        } else {
-            composer.skipToGroupEnd()
-        }
     }
 
+}
+
+// Source form of the compiled PressureBlock in kotlin/text/UStringsKt.kt: the pressure and a gauge drawable picked by
+// its band.
+@Composable
+fun PressureBlock(current: Current, unit: PressureUnit) {
+    val pressure = current.pressureMsl
+    // Converts hPa to inHg, so 1013 hPa gives 29.91 inHg.
+    val inches = PressureUnit.InHg.convert(pressure)
+    // Truncates toward zero, so 1013.8 shows as 1013.
+    val hectopascals = pressure.toInt()
+    val (amount, unitLabel) = when (unit) {
+        PressureUnit.Hpa -> hectopascals.toString() to "hPa"
+        // Locale.US keeps a dot as the decimal separator in every locale.
+        PressureUnit.InHg -> String.format(Locale.US, "%.2f", inches) to "inHg"
+    }
+    // The hPa bands are below 980, 980-1005, 1006-1020 and 1021-1035, checked on the truncated value; the inHg bands
+    // below 29.0, up to 29.7, up to 30.2 and up to 31.0, on the unrounded value. Above them very_high stays.
+    val iconRes = when (unit) {
+        PressureUnit.Hpa -> when {
+            hectopascals < 980 -> R.drawable.pressure_progress_low
+            hectopascals <= 1005 -> R.drawable.pressure_progress_medium
+            hectopascals <= 1020 -> R.drawable.pressure_progress_low_medium
+            hectopascals <= 1035 -> R.drawable.pressure_progress_high
+            else -> R.drawable.pressure_progress_very_high
+        }
+        PressureUnit.InHg -> when {
+            inches < 29.0 -> R.drawable.pressure_progress_low
+            inches <= 29.7 -> R.drawable.pressure_progress_medium
+            inches <= 30.2 -> R.drawable.pressure_progress_low_medium
+            inches <= 31.0 -> R.drawable.pressure_progress_high
+            else -> R.drawable.pressure_progress_very_high
+        }
+    }
+    CircularStatBlock { PressureBlockScopeContent(amount, iconRes, unitLabel)(this) }
 }

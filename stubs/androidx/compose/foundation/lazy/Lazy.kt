@@ -1,0 +1,67 @@
+// Stand-in for androidx.compose.foundation.lazy: lazy rows and columns compose every item (nothing is measured, so
+// nothing is left out); the list state keeps the index scrolled to.
+package androidx.compose.foundation.lazy
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Stable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.EmitNode
+
+interface LazyItemScope
+
+private object LazyItemScopeInstance : LazyItemScope
+
+/** Collects the items of a lazy list; they are composed in order. */
+class LazyListScope internal constructor() {
+    internal val items = ArrayList<Pair<Any?, @Composable LazyItemScope.() -> Unit>>()
+
+    fun item(key: Any? = null, content: @Composable LazyItemScope.() -> Unit) {
+        items.add(key to content)
+    }
+}
+
+fun <T> LazyListScope.items(items: List<T>, key: ((T) -> Any)? = null, itemContent: @Composable LazyItemScope.(T) -> Unit) {
+    items.forEach { item(key?.invoke(it)) { itemContent(it) } }
+}
+
+fun <T> LazyListScope.itemsIndexed(items: List<T>, key: ((Int, T) -> Any)? = null, itemContent: @Composable LazyItemScope.(Int, T) -> Unit) {
+    items.forEachIndexed { index, it -> item(key?.invoke(index, it)) { itemContent(index, it) } }
+}
+
+@Stable
+class LazyListState(firstVisibleItemIndex: Int = 0) {
+    var firstVisibleItemIndex by mutableIntStateOf(firstVisibleItemIndex)
+        private set
+
+    suspend fun animateScrollToItem(index: Int) {
+        firstVisibleItemIndex = index
+    }
+}
+
+@Composable
+fun rememberLazyListState(): LazyListState = remember { LazyListState() }
+
+@Composable
+internal fun LazyList(kind: String, modifier: Modifier, content: LazyListScope.() -> Unit) {
+    val scope = LazyListScope().apply(content)
+    EmitNode(kind, modifier) {
+        scope.items.forEach { (key, itemContent) ->
+            androidx.compose.runtime.key(key) { LazyItemScopeInstance.itemContent() }
+        }
+    }
+}
+
+@Composable
+fun LazyRow(
+    modifier: Modifier = Modifier,
+    state: LazyListState = rememberLazyListState(),
+    contentPadding: PaddingValues = PaddingValues(),
+    horizontalArrangement: Arrangement.Horizontal = Arrangement.Start,
+    content: LazyListScope.() -> Unit,
+) = LazyList("LazyRow", modifier, content)
