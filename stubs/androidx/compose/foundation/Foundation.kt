@@ -30,15 +30,11 @@ fun Modifier.border(width: Dp, color: Color, shape: Shape = RectangleShape): Mod
 
 fun Modifier.background(color: Color, shape: Shape = RectangleShape): Modifier = this then LayoutElement("background", color)
 
-/** The scroll position in pixels; the host's drag on a scrolling node moves it. */
+/** The scroll position in pixels. */
 @Stable
 class ScrollState(initial: Int) {
     var value by mutableIntStateOf(initial)
         private set
-
-    fun scrollTo(value: Int) {
-        this.value = value.coerceAtLeast(0)
-    }
 }
 
 @Composable

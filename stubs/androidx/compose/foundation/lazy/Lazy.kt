@@ -19,19 +19,19 @@ private object LazyItemScopeInstance : LazyItemScope
 
 /** Collects the items of a lazy list; they are composed in order. */
 class LazyListScope internal constructor() {
-    internal val items = ArrayList<Pair<Any?, @Composable LazyItemScope.() -> Unit>>()
+    internal val items = ArrayList<@Composable LazyItemScope.() -> Unit>()
 
-    fun item(key: Any? = null, content: @Composable LazyItemScope.() -> Unit) {
-        items.add(key to content)
+    fun item(content: @Composable LazyItemScope.() -> Unit) {
+        items.add(content)
     }
 }
 
-fun <T> LazyListScope.items(items: List<T>, key: ((T) -> Any)? = null, itemContent: @Composable LazyItemScope.(T) -> Unit) {
-    items.forEach { item(key?.invoke(it)) { itemContent(it) } }
+fun <T> LazyListScope.items(items: List<T>, itemContent: @Composable LazyItemScope.(T) -> Unit) {
+    items.forEach { item { itemContent(it) } }
 }
 
-fun <T> LazyListScope.itemsIndexed(items: List<T>, key: ((Int, T) -> Any)? = null, itemContent: @Composable LazyItemScope.(Int, T) -> Unit) {
-    items.forEachIndexed { index, it -> item(key?.invoke(index, it)) { itemContent(index, it) } }
+fun <T> LazyListScope.itemsIndexed(items: List<T>, itemContent: @Composable LazyItemScope.(Int, T) -> Unit) {
+    items.forEachIndexed { index, it -> item { itemContent(index, it) } }
 }
 
 @Stable
@@ -51,9 +51,7 @@ fun rememberLazyListState(): LazyListState = remember { LazyListState() }
 internal fun LazyList(kind: String, modifier: Modifier, content: LazyListScope.() -> Unit) {
     val scope = LazyListScope().apply(content)
     EmitNode(kind, modifier) {
-        scope.items.forEach { (key, itemContent) ->
-            androidx.compose.runtime.key(key) { LazyItemScopeInstance.itemContent() }
-        }
+        scope.items.forEachIndexed { index, itemContent -> androidx.compose.runtime.key(index) { LazyItemScopeInstance.itemContent() } }
     }
 }
 

@@ -2,10 +2,7 @@
 package androidx.compose.foundation.shape
 
 import androidx.compose.ui.graphics.Shape
-import androidx.compose.ui.unit.Dp
 
-data class RoundedCornerShape(val percent: Int = 0, val size: Dp? = null) : Shape
-
-fun RoundedCornerShape(size: Dp): RoundedCornerShape = RoundedCornerShape(size = size)
+data class RoundedCornerShape(val percent: Int) : Shape
 
 val CircleShape = RoundedCornerShape(50)

@@ -10,7 +10,6 @@ import androidx.compose.ui.unit.Dp
 
 sealed interface GridCells {
     data class Adaptive(val minSize: Dp) : GridCells
-    data class Fixed(val count: Int) : GridCells
 }
 
 interface LazyGridItemScope

@@ -1,4 +1,4 @@
 // Stand-in for androidx.compose.ui.text.style.TextAlign, kept as a value; nothing is laid out.
 package androidx.compose.ui.text.style
 
-enum class TextAlign { Left, Right, Center, Justify, Start, End }
+enum class TextAlign { Center, End }

@@ -109,6 +109,14 @@ class ForecastPageTest {
         pull.onDrag(1000f)
         pull.onDragStopped()
         assertEquals("refresh true", calls.last())
+
+        // Without a forecast the page shows the stored error, or else the loading indicator.
+        state = state.copy(forecast = null, error = "HTTP 503", selected = null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("HTTP 503" in texts() && "Partly cloudy" !in texts())
+        state = state.copy(error = null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(host.root.all().any { it.kind == "LoadingIndicator" })
     }
 
     @Test
