@@ -7,7 +7,10 @@ import com.calrivik.weather.platform.rememberPressureUnit
 import com.calrivik.weather.platform.rememberTempUnit
 import com.calrivik.weather.platform.rememberUse24Hour
 import com.calrivik.weather.platform.rememberWindUnit
+import com.calrivik.weather.ui.toDayDateHeader
+import com.calrivik.weather.ui.toDisplayDateTime
 import java.util.Locale
+import kotlinx.datetime.LocalTime
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -48,6 +51,9 @@ class UnitsTest {
 
     @Test
     fun valuesConvertAndFormatInEachUnit() {
+        Locale.setDefault(Locale.US)
+        assertEquals("15:00" to "03 PM", LocalTime(15, 0).formatHour(true) to LocalTime(15, 0).formatHour(false))
+        assertEquals("Wednesday 03 PM" to "Wednesday 1", "2024-05-01T15:00".toDisplayDateTime(false) to "2024-05-01".toDayDateHeader())
         assertEquals("21°" to "71°", formatTemperatureCompact(21.4, TemperatureUnit.Celsius) to formatTemperatureCompact(21.4, TemperatureUnit.Fahrenheit))
         assertEquals("-40°", formatTemperatureCompact(-40.0, TemperatureUnit.Fahrenheit))
         assertEquals("16 km/h" to "10 mph", formatWind(16.09344, WindUnit.KmH) to formatWind(16.09344, WindUnit.Mph))
