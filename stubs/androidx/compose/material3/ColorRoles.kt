@@ -1,5 +1,5 @@
-// Stand-in for the material3 colour roles and styles that Material3.kt's scheme does not carry: each is taken from
-// the nearest role the scheme has (nothing is drawn), and the expressive motion scheme (animations end at once).
+// Stand-in for the material3 roles Material3.kt's theme does not carry: the bright surface (the scheme's surface;
+// nothing is drawn), the emphasized title style, and the expressive motion scheme (animations end at once).
 package androidx.compose.material3
 
 import androidx.compose.animation.core.FiniteAnimationSpec
@@ -8,10 +8,7 @@ import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 
-val ColorScheme.surfaceContainer: Color get() = surfaceContainerHigh
 val ColorScheme.surfaceBright: Color get() = surface
-val ColorScheme.primaryContainer: Color get() = primary
-val ColorScheme.onPrimaryContainer: Color get() = onPrimary
 
 val Typography.titleMediumEmphasized: TextStyle get() = titleMedium
 

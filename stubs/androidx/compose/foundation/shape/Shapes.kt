@@ -1,9 +1,8 @@
-// Stand-in for androidx.compose.foundation.shape: shapes are values only; nothing is drawn.
+// Stand-in for androidx.compose.foundation.shape: shapes kept as values; nothing is drawn.
 package androidx.compose.foundation.shape
 
 import androidx.compose.ui.graphics.Shape
-import androidx.compose.ui.unit.Dp
 
-data class RoundedCornerShape(val size: Dp) : Shape
+data class RoundedCornerShape(val percent: Int) : Shape
 
-val CircleShape: Shape = RoundedCornerShape(Dp(50f))
+val CircleShape = RoundedCornerShape(50)

@@ -1,14 +1,14 @@
-// Stand-in for androidx.compose.material.icons (core and extended): each icon is an ImageVector named after it.
+// Stand-in for androidx.compose.material.icons (core and extended): the icon sets; each icon is an extension
+// property in the set's package, known by its name.
 package androidx.compose.material.icons
 
 object Icons {
     object Filled
-
-    val Default = Filled
+    object Rounded
+    val Default: Filled get() = Filled
 
     object AutoMirrored {
         object Filled
-
-        val Default = Filled
+        val Default: Filled get() = Filled
     }
 }

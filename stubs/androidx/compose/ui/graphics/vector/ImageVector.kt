@@ -1,4 +1,4 @@
-// Stand-in for androidx.compose.ui.graphics.vector: an icon's vector is known by its name only.
+// Stand-in for androidx.compose.ui.graphics.vector: an icon is known by its name; nothing is drawn.
 package androidx.compose.ui.graphics.vector
 
 data class ImageVector(val name: String)

@@ -1,6 +1,5 @@
 package com.calrivik.weather.platform
 
-import com.calrivik.weather.data.SavedLocation
 import com.calrivik.weather.network.AirQualityResponse
 import com.calrivik.weather.network.ForecastResponse
 
@@ -10,8 +9,6 @@ interface WeatherActions {
     fun toggleTime(isoTime: String)
     fun toggleDay(isoDate: String)
     fun clearSelection()
-    /** Stores [locations]' order as their display order. */
-    fun saveOrder(locations: List<SavedLocation>)
 }
 
 /** One saved location's forecast: the cached or fetched data, and whether a refresh runs or failed. */

@@ -79,7 +79,8 @@ class WeatherViewModel(application: Application) : AndroidViewModel(application)
     fun setAndUpdateLocation(location: GeocodedLocation) =
         addLocation(location.coordinates.latitude, location.coordinates.longitude, location.name, location.country)
 
-    override fun saveOrder(locations: List<SavedLocation>) {
+    /** Stores [locations]' order as their display order. */
+    fun saveOrder(locations: List<SavedLocation>) {
         viewModelScope.launch {
             locations.forEachIndexed { order, location -> repository.dao.setOrder(location.id, order) }
         }

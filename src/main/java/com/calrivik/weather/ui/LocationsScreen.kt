@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:OptIn(InternalComposeApi::class)
 
 package com.calrivik.weather.ui
 
@@ -9,10 +10,10 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetValue
-import androidx.compose.material3.surfaceContainer
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.GapComposer
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.call
@@ -212,7 +213,7 @@ internal fun LocationsScreen(
                 // Once a drag that moved rows has ended, the new order is saved.
                 if (!reorderState.isAnyItemDragging && isDragging.value) {
                     isDragging.value = false
-                    actions.saveOrder(localItems.value.map { it.location })
+                    (actions as WeatherViewModel).saveOrder(localItems.value.map { it.location })
                 }
             }
             onDrop = drop

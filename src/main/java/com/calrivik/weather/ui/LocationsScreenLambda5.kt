@@ -14,7 +14,6 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
-import androidx.compose.material3.surfaceContainer
 import androidx.compose.material3.topAppBarColors
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember

@@ -2,6 +2,7 @@ package com.calrivik.weather.ui
 
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
@@ -21,6 +22,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.calrivik.weather.R
+import com.calrivik.weather.platform.LocationsUiState
 
 @Composable
 fun UseDeviceLocationCard(
@@ -57,4 +59,11 @@ fun UseDeviceLocationCard(
             )
         }
     }
+}
+
+/** The "use my location" entry at the top of the locations list. */
+@Composable
+fun CurrentLocationSetting(onClick: () -> Unit, state: LocationsUiState) {
+    UseDeviceLocationCard(onClick, state.deviceLocationLoading)
+    Spacer(Modifier.height(8.dp))
 }

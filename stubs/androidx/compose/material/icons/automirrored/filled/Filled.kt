@@ -1,7 +1,7 @@
-// Stand-in for the auto-mirrored filled icons of androidx.compose.material.icons that the app shows.
+// Stand-in for the auto-mirrored filled material icons the app shows; each is an ImageVector known by its name.
 package androidx.compose.material.icons.automirrored.filled
 
 import androidx.compose.material.icons.Icons
 import androidx.compose.ui.graphics.vector.ImageVector
 
-val Icons.AutoMirrored.Filled.ArrowBack get() = ImageVector("ArrowBack")
+val Icons.AutoMirrored.Filled.ArrowBack: ImageVector get() = ImageVector("AutoMirrored.Filled.ArrowBack")

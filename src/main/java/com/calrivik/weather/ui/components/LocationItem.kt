@@ -9,8 +9,6 @@ import androidx.compose.material3.ListItemDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
-import androidx.compose.material3.onPrimaryContainer
-import androidx.compose.material3.primaryContainer
 import androidx.compose.material3.surfaceBright
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -42,7 +40,7 @@ internal fun LocationItem(
 ) {
     composer.startRestartGroup(-1462499035)
     val dirty = changed or (if (composer.changed(location)) 4 else 2) or (if (composer.changed(subtitle)) 32 else 16) or
-        (if (composer.changed(weatherCode)) 256 else 128) or (if (composer.changed(isDay)) 2048 else 1024) or
+        (if (composer.changed(weatherCode as Any?)) 256 else 128) or (if (composer.changed(isDay)) 2048 else 1024) or
         (if (composer.changed(isSelected)) 16384 else 8192) or (if (composer.changedInstance(onClick)) 131072 else 65536) or
         (if (composer.changedInstance(onLongClick)) 1048576 else 524288) or
         (if (composer.changed(modifier)) 8388608 else 4194304) or

@@ -1,4 +1,4 @@
-// Stand-in for androidx.compose.material3 list items: a ListItem node holding its slots in reading order.
+// Stand-in for material3's ListItem (part of the material3 stand-in, see Material3.kt).
 package androidx.compose.material3
 
 import androidx.compose.runtime.Composable
@@ -10,7 +10,7 @@ class ListItemColors(val containerColor: Color)
 
 object ListItemDefaults {
     @Composable
-    fun colors(containerColor: Color = MaterialTheme.colorScheme.surface): ListItemColors = ListItemColors(containerColor)
+    fun colors(containerColor: Color = MaterialTheme.colorScheme.surface) = ListItemColors(containerColor)
 }
 
 @Composable
