@@ -86,9 +86,14 @@ class Screen(private val out: PrintStream = System.out) {
         settle()
     }
 
+    /** Drags the handle of the node [text]: its own, or else the nearest one in the subtree of an ancestor (a row's). */
     fun drag(text: String, dy: Float) {
-        val drag = action<DragElement>(text)
+        val path = find(text) ?: error("no node \"$text\"")
+        val drag = path.asReversed().firstNotNullOfOrNull { node -> node.all().firstNotNullOfOrNull { it.element<DragElement>() } }
+            ?: error("\"$text\" takes no drag")
         drag.onDrag(dy)
+        // The drag and the drop are seen in separate frames, as on a device.
+        settle()
         drag.onDragStopped()
         settle()
     }
