@@ -58,5 +58,6 @@ fun GlanceModifier.fillMaxHeight() = element("fillMaxHeight")
 fun GlanceModifier.fillMaxWidth() = element("fillMaxWidth")
 fun GlanceModifier.size(size: Dp) = element("size", size)
 fun GlanceModifier.padding(all: Dp) = element("padding", all)
+fun GlanceModifier.padding(horizontal: Dp = Dp(0f), vertical: Dp = Dp(0f)) = element("padding", listOf(horizontal, vertical))
 fun GlanceModifier.padding(start: Dp = Dp(0f), top: Dp = Dp(0f), end: Dp = Dp(0f), bottom: Dp = Dp(0f)) =
     element("padding", listOf(start, top, end, bottom))

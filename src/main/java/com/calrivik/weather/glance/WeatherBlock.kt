@@ -25,7 +25,7 @@ import com.calrivik.library.util.localizedDayOfWeekNames
 import com.calrivik.weather.R
 import com.calrivik.weather.domain.weatherConditionForCode
 import kotlin.math.roundToInt
-import kotlinx.datetime.Clock
+import kotlin.time.Clock
 import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.format

@@ -9,6 +9,7 @@ import com.calrivik.library.util.getDatabase
 import com.calrivik.weather.data.WeatherDatabase
 import com.calrivik.weather.network.ForecastResponse
 import kotlin.math.round
+import kotlinx.coroutines.flow.first
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 
@@ -32,8 +33,8 @@ class WeatherGlanceWidget : GlanceAppWidget() {
     suspend fun loadWeatherSnapshot(context: Context): WidgetWeather? = try {
         val db = getDatabase<WeatherDatabase>(context, "weather-db")
         // Falls back to the first saved location when none is marked most recent.
-        val location = db.weatherDao().getMostRecentLocation()
-            ?: db.weatherDao().getAllLocations().firstOrNull()
+        val location = db.weatherDao().getCurrentDeviceLocation()
+            ?: db.weatherDao().observeSavedLocations().first().firstOrNull()
         if (location == null) {
             null
         } else {
@@ -41,7 +42,7 @@ class WeatherGlanceWidget : GlanceAppWidget() {
             // example 37.77493 becomes 37.7749.
             val lat = round(location.latitude * 10_000) / 10_000
             val lon = round(location.longitude * 10_000) / 10_000
-            val cache = db.weatherDao().getWeatherCache(lat, lon)
+            val cache = db.weatherDao().getCache(lat, lon)
             val current = cache?.let {
                 // Unknown fields are ignored so a forecast cached with extra keys still decodes
                 // instead of hiding the widget.
