@@ -4,14 +4,17 @@ import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.node.ClickElement
+import androidx.compose.ui.node.DragElement
 import androidx.compose.ui.node.TextInputElement
 import androidx.compose.ui.node.UiNode
 import com.calrivik.library.util.NavBackStack
 import com.calrivik.weather.Route
+import com.calrivik.weather.data.SavedLocation
 import com.calrivik.weather.data.WeatherRepository
 import com.calrivik.weather.platform.WeatherViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,6 +40,36 @@ class LocationsTest {
     init {
         // The database outlives a test in this process; each test starts with no saved location.
         runBlocking { WeatherRepository.get(activity).getLocations().forEach { dao.deleteLocation(it) } }
+    }
+
+    @Test
+    fun rowsSelectReorderAndRemove() {
+        val saved = runBlocking {
+            listOf("Oslo", "Bergen", "Tromsø").mapIndexed { i, n -> dao.insertLocation(SavedLocation(0, n, "NO", 60.0 + i, 10.0, i, false)) }
+        }
+        val oslo = SavedLocation(saved[0], "Oslo", "NO", 60.0, 10.0, 0, false)
+        var selected: SavedLocation? = null
+        var closed = 0
+        activity.setContent { LocationsDrawer(NavBackStack<Route>(Route.Home), vm, oslo, { closed++ }) { selected = it } }
+        waitFor("rows") { node("Tromsø, NO") != null }
+        assertTrue(node("Oslo, NO")!!.label().contains("No data yet"))
+        assertTrue(node("Use my current location") != null)
+
+        node("Bergen, NO")!!.element<ClickElement>()!!.onClick!!()
+        assertEquals("Bergen" to 1, selected?.name to closed)
+
+        // Oslo's handle, dragged two rows down, then let go: the order is saved.
+        val handle = node("Oslo, NO")!!.all().first { it.element<DragElement>() != null }.element<DragElement>()!!
+        handle.onDrag(250f)
+        waitFor("drag") { root.all().map { it.text }.filter { it?.endsWith(", NO") == true }.toList() == listOf("Bergen, NO", "Tromsø, NO", "Oslo, NO") }
+        handle.onDragStopped()
+        waitFor("saved order") { names() == listOf("Bergen", "Tromsø", "Oslo") }
+
+        node("Tromsø, NO")!!.element<ClickElement>()!!.onLongClick!!()
+        waitFor("remove sheet") { node("Remove") != null }
+        node("Remove")!!.element<ClickElement>()!!.onClick!!()
+        waitFor("removal") { names() == listOf("Bergen", "Oslo") && node("Remove") == null }
+        waitFor("rows") { node("Tromsø, NO") == null }
     }
 
     @Test
