@@ -114,18 +114,6 @@ fun MaterialTheme(
 }
 
 @Composable
-fun Text(
-    text: String,
-    modifier: Modifier = Modifier,
-    color: Color = Color.Unspecified,
-    fontSize: TextUnit? = null,
-    style: TextStyle = TextStyle(),
-    maxLines: Int = Int.MAX_VALUE,
-) {
-    EmitNode("Text", modifier, text)
-}
-
-@Composable
 fun Button(onClick: () -> Unit, modifier: Modifier = Modifier, enabled: Boolean = true, content: @Composable RowScope.() -> Unit) {
     ButtonNode("Button", onClick, modifier, enabled, content)
 }
