@@ -113,7 +113,37 @@ class Screen(private val out: PrintStream = System.out) {
         settle()
     }
 
-    fun print() = out.print(root.dump())
+    private var answered: Any? = null
+
+    private fun pendingPermission() = shadowOf(activity).lastRequestedPermission?.takeIf { it !== answered }
+
+    /** Answers the permission dialog that the app opened, as the person would. */
+    fun answerPermission(granted: Boolean) {
+        val permission = pendingPermission() ?: error("no permission dialog is open")
+        answered = permission
+        if (granted) shadowOf(activity.application).grantPermissions(*permission.requestedPermissions)
+        val result = if (granted) android.content.pm.PackageManager.PERMISSION_GRANTED else android.content.pm.PackageManager.PERMISSION_DENIED
+        activity.onRequestPermissionsResult(permission.requestCode, permission.requestedPermissions, IntArray(permission.requestedPermissions.size) { result })
+        settle()
+    }
+
+    /** Gives the device a GPS fix at [lat], [lon]. */
+    fun location(lat: Double, lon: Double) {
+        val manager = activity.getSystemService(android.location.LocationManager::class.java)!!
+        val fix = android.location.Location(android.location.LocationManager.GPS_PROVIDER).apply {
+            latitude = lat
+            longitude = lon
+            time = System.currentTimeMillis()
+        }
+        shadowOf(manager).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true)
+        shadowOf(manager).simulateLocation(fix)
+        settle()
+    }
+
+    fun print() {
+        out.print(root.dump())
+        pendingPermission()?.let { out.println("[permission dialog: ${it.requestedPermissions.joinToString()} - allow or deny]") }
+    }
 }
 
 /** Splits a command line into words; "double quotes" keep spaces. */
@@ -150,6 +180,8 @@ class HostSession {
                     "type" -> screen.type(w[1], w.drop(2).joinToString(" "))
                     "drag" -> screen.drag(w[1], w[2].toFloat())
                     "back" -> screen.back()
+                    "allow", "deny" -> screen.answerPermission(w[0] == "allow")
+                    "location" -> screen.location(w[1].toDouble(), w[2].toDouble())
                     "wait" -> screen.waitFor(w.getOrNull(1)?.toLong() ?: 1000)
                     "tree" -> {}
                     "quit" -> return
