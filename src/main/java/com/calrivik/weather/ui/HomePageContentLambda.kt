@@ -3,7 +3,7 @@ package com.calrivik.weather.ui
 import androidx.compose.runtime.GapComposer
 import androidx.compose.runtime.Updater
 import com.calrivik.library.util.NavBackStack
-import com.calrivik.weather.util.WeatherViewModel
+import com.calrivik.weather.platform.WeatherViewModel
 
 /**
  * Composable content chosen by classId. Ids 0 and 1 show HomePage, and any other id shows

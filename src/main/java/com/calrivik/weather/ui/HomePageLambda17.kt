@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation3.runtime.NavKey
 import com.calrivik.library.util.NavBackStack
 import com.calrivik.weather.data.SavedLocation
-import com.calrivik.weather.util.WeatherViewModel
+import com.calrivik.weather.platform.WeatherViewModel
 
 /**
  * Holds the arguments so LocationPage is drawn with the same stack, model, location, drawer and

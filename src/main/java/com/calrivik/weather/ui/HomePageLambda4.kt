@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import com.calrivik.library.util.NavBackStack
 import com.calrivik.weather.R
 import com.calrivik.weather.data.SavedLocation
-import com.calrivik.weather.util.WeatherViewModel
+import com.calrivik.weather.platform.WeatherViewModel
 
 class HomePageLambda4 private constructor(
     private val first: Any,

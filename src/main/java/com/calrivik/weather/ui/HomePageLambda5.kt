@@ -44,7 +44,7 @@ import androidx.navigation3.scene.DialogSceneStrategy
 import androidx.work.impl.model.`WorkTagDao_Impl$1`
 import com.calrivik.library.util.NavBackStack
 import com.calrivik.weather.data.SavedLocation
-import com.calrivik.weather.util.WeatherViewModel
+import com.calrivik.weather.platform.WeatherViewModel
 import kotlin.Unit
 
 /**

@@ -3,7 +3,7 @@ package com.calrivik.weather.ui
 import android.content.Context
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
-import com.calrivik.weather.util.WeatherViewModel
+import com.calrivik.weather.platform.WeatherViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

@@ -13,7 +13,7 @@ import androidx.compose.foundation.style.StyleProperties
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.Density
 import androidx.core.content.ContextCompat
-import com.calrivik.weather.util.WeatherViewModel
+import com.calrivik.weather.platform.WeatherViewModel
 import kotlin.Unit
 import kotlin.jvm.internal.Ref.IntRef
 import kotlinx.coroutines.CoroutineScope

@@ -5,7 +5,7 @@ import android.location.Location
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import androidx.room.util.currentLocation
-import com.calrivik.weather.util.WeatherViewModel
+import com.calrivik.weather.platform.WeatherViewModel
 
 /**
  * Always resets requesting when done, so callers can set it true beforehand and rely on it being

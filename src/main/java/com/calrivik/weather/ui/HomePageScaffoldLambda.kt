@@ -15,7 +15,7 @@ import com.calrivik.library.util.LocalSnackbarHostState
 import com.calrivik.library.util.NavBackStack
 import com.calrivik.library.util.NavResultRegistry
 import com.calrivik.weather.data.SavedLocation
-import com.calrivik.weather.util.WeatherViewModel
+import com.calrivik.weather.platform.WeatherViewModel
 
 /**
  * Shared three-argument composable lambda for the home screen scaffold, selected by classId. The

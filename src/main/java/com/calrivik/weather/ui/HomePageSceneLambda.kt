@@ -30,7 +30,7 @@ import androidx.work.`CoroutineWorker$startWork$1`
 import androidx.work.impl.WorkerWrapper
 import com.calrivik.library.util.NavBackStack
 import com.calrivik.weather.data.SavedLocation
-import com.calrivik.weather.util.WeatherViewModel
+import com.calrivik.weather.platform.WeatherViewModel
 import io.ktor.client.engine.cio.`Endpoint$$ExternalSyntheticLambda0`
 import io.ktor.events.EventDefinition
 
