@@ -26,7 +26,8 @@ fun WeatherViewModel.Navigation() {
                 Route.Home -> HomePage(backStack, this)
                 Route.Locations -> LocationsPage(backStack, this, null, { backStack.pop() }, { backStack.pop() })
                 Route.SearchLocation -> SearchLocationPage(backStack, this)
-                else -> HomePage(backStack, this)
+                // The weather map page is not built yet (see README), so its route shows the home page.
+                is Route.WeatherMap -> HomePage(backStack, this)
             }
         }
     }
