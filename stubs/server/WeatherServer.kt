@@ -32,10 +32,8 @@ import kotlinx.serialization.json.put
 class WeatherServer private constructor(private val http: HttpServer, private val places: List<List<String>>) {
     val baseUrl = "http://127.0.0.1:${http.address.port}"
 
-    fun stop() {
-        http.stop(0)
-        if (System.getProperty(PROPERTY) == baseUrl) System.clearProperty(PROPERTY)
-    }
+    /** Stops answering; the setting keeps pointing here, so requests fail on this machine and never reach the real hosts. */
+    fun stop() = http.stop(0)
 
     private fun answer(exchange: HttpExchange) = try {
         val q = exchange.requestURI.rawQuery.orEmpty().split('&').filter { '=' in it }

@@ -18,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import server.WeatherServer
 
 @RunWith(RobolectricTestRunner::class)
 class WeatherDatabaseTest {
@@ -85,5 +86,16 @@ class WeatherDatabaseTest {
         assertTrue("airQualityJson" in TableInfo.read(connection, "WeatherCache").columns)
         // A second run fails: the column exists already, as it does in the tables that version 1 creates.
         assertTrue(runCatching { migration.migrate(connection) }.isFailure)
+    }
+
+    @Test
+    fun repositoryFetchesIntoTheCacheKeyedByRoundedCoordinatesAndFailsWithoutTheServer() = runBlocking {
+        val repository = WeatherRepository.get(app)
+        val oslo = place("Oslo").copy(latitude = 59.913912, longitude = 10.752249)
+        val weatherServer = WeatherServer.start()
+        val fetched = try { repository.fetch(oslo) } finally { weatherServer.stop() }
+        assertTrue(fetched.forecast.current != null && fetched.airQuality?.current != null)
+        assertEquals(fetched.forecast, repository.getCache(59.9139, 10.7522)?.let { repository.cachedForecast(oslo)!!.forecast })
+        assertTrue(runCatching { repository.fetch(oslo) }.isFailure)
     }
 }
