@@ -75,11 +75,14 @@ class NetworkClientTest {
         }
     }
 
+    private val setting: String? = System.getProperty("weather.server")
+
     @After
     fun tearDown() {
         released.countDown()
         servers.forEach { it.stop(0) }
-        System.clearProperty("weather.server")
+        // Back to the build's setting, which keeps the other tests on this machine.
+        setting?.let { System.setProperty("weather.server", it) } ?: System.clearProperty("weather.server")
         PooledHttpEngine.USE_POOLED_ENGINE = true
     }
 
