@@ -102,6 +102,7 @@ class NetworkClientTest {
 
     @Test
     fun errorStatusesComeBackWithTheirBody() {
+        System.setProperty("weather.server", a)
         for (pooled in listOf(true, false)) {
             PooledHttpEngine.USE_POOLED_ENGINE = pooled
             val missing = NetworkClient.get("$a/missing")
