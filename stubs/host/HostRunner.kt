@@ -54,19 +54,24 @@ class Screen(private val out: PrintStream = System.out) {
     }
 
     /** The path from the root to the first node whose text or label is [text]. */
-    fun find(text: String): List<UiNode>? {
-        fun search(node: UiNode, path: List<UiNode>): List<UiNode>? {
+    fun find(text: String): List<UiNode>? = findAll(text).firstOrNull()
+
+    /** The paths from the root to every node whose text or label is [text], deepest first within a subtree. */
+    private fun findAll(text: String): Sequence<List<UiNode>> {
+        fun search(node: UiNode, path: List<UiNode>): Sequence<List<UiNode>> = sequence {
             val here = path + node
-            node.children.forEach { child -> search(child, here)?.let { return it } }
-            return if (node.text == text || (node.text == null && node.label() == text)) here else null
+            node.children.forEach { child -> yieldAll(search(child, here)) }
+            if (node.text == text || (node.text == null && node.label() == text)) yield(here)
         }
         return search(root, emptyList())
     }
 
+    /** The action of type [E] on the first node named [text] that takes one (on itself or an enclosing node). */
     private inline fun <reified E : Any> action(text: String): E {
-        val path = find(text) ?: error("no node \"$text\"")
-        return path.asReversed().firstNotNullOfOrNull { node -> node.modifier.elements().filterIsInstance<E>().firstOrNull() }
-            ?: error("\"$text\" takes no such action")
+        if (find(text) == null) error("no node \"$text\"")
+        return findAll(text).firstNotNullOfOrNull { path ->
+            path.asReversed().firstNotNullOfOrNull { node -> node.modifier.elements().filterIsInstance<E>().firstOrNull() }
+        } ?: error("\"$text\" takes no such action")
     }
 
     fun tap(text: String) {
