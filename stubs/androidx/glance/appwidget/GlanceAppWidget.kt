@@ -6,7 +6,10 @@ import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
 import android.content.ComponentName
 import android.content.Context
+import android.widget.FrameLayout
 import android.widget.RemoteViews
+import android.widget.TextClock
+import android.widget.TextView
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.node.EmitNode
@@ -21,6 +24,7 @@ import kotlin.coroutines.coroutineContext
 import kotlin.reflect.KClass
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.launch
@@ -43,13 +47,16 @@ abstract class GlanceAppWidget {
     /** The picker's preview; none unless a widget provides one. */
     open suspend fun providePreview(context: Context, widgetCategory: Int) {}
 
-    /** The composed content of each widget, by id. */
-    val sessions = HashMap<GlanceId, ComposeHost>()
-
-    /** Composes the widget [id] and keeps it composed (and recomposing) until [scope] is cancelled. */
+    /** Composes the widget [id] anew in place of its earlier content, and keeps it composed (and recomposing) until [scope] is cancelled. */
     fun update(context: Context, id: GlanceId, scope: CoroutineScope) {
-        val host = sessions.getOrPut(id) { ComposeHost.create(context) }
-        scope.launch(Dispatchers.Main + GlanceSession(id, host)) { provideGlance(context, id) }
+        sessions.remove(id)?.let { (host, job) -> job.cancel(); host.dispose() }
+        val host = ComposeHost.create(context)
+        sessions[id] = host to scope.launch(Dispatchers.Main + GlanceSession(id, host)) { provideGlance(context, id) }
+    }
+
+    companion object {
+        /** The composed content of each placed widget and the session composing it, by id, whichever widget object made it. */
+        val sessions = HashMap<GlanceId, Pair<ComposeHost, Job>>()
     }
 }
 
@@ -96,10 +103,13 @@ class GlanceAppWidgetManager(private val context: Context) {
     }
 }
 
-/** A view from RemoteViews inside Glance content; here the node names its layout. */
+/** A view from RemoteViews inside Glance content: the views are applied, and the node is the view, by its class and text (a text clock shows the time). */
 @Composable
 fun AndroidRemoteViews(remoteViews: RemoteViews, modifier: GlanceModifier = GlanceModifier) {
-    EmitNode("AndroidRemoteViews", modifier.ui, text = remoteViews.layoutId.let { id -> "layout ${id.toString(16)}" })
+    val context = LocalContext.current
+    val view = remoteViews.apply(context, FrameLayout(context))
+    (view as? TextClock)?.refreshTime()
+    EmitNode(view.javaClass.simpleName, modifier.ui, text = (view as? TextView)?.text?.toString())
 }
 
 fun GlanceModifier.cornerRadius(radius: androidx.compose.ui.unit.Dp) = element("cornerRadius", radius)
