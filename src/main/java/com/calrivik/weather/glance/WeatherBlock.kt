@@ -13,7 +13,6 @@ import androidx.glance.appwidget.AndroidRemoteViews
 import androidx.glance.appwidget.cornerRadius
 import androidx.glance.background
 import androidx.glance.layout.Alignment as GlanceAlignment
-import androidx.glance.layout.Column as GlanceColumn
 import androidx.glance.layout.Row as GlanceRow
 import androidx.glance.layout.fillMaxSize
 import androidx.glance.layout.padding
@@ -24,6 +23,7 @@ import androidx.glance.text.TextStyle as GlanceTextStyle
 import com.calrivik.library.util.localizedDayOfWeekNames
 import com.calrivik.weather.R
 import com.calrivik.weather.domain.weatherConditionForCode
+import com.calrivik.weather.ui.HomePageLambda9
 import kotlin.math.roundToInt
 import kotlin.time.Clock
 import kotlinx.datetime.LocalDateTime
@@ -100,10 +100,6 @@ fun WeatherContent(weather: WidgetWeather?) {
             .padding(horizontal = 12.dp, vertical = 8.dp),
         verticalAlignment = GlanceAlignment.CenterVertically,
     ) {
-        GlanceColumn(modifier = GlanceModifier.defaultWeight()) {
-            TimeBlock(context)
-            DateBlock(now)
-        }
-        WeatherBlock(weather)
+        HomePageLambda9(context, now, weather, 2)(this)
     }
 }

@@ -21,7 +21,7 @@ class WeatherGlanceWidget : GlanceAppWidget() {
         val weather = loadWeatherSnapshot(context)
 
         provideContent {
-            WeatherBlock(weather)
+            WeatherContent(weather)
         }
     }
 

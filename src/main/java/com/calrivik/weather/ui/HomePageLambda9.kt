@@ -39,6 +39,9 @@ import androidx.glance.layout.padding as glancePadding
 import androidx.navigation3.runtime.NavEntry
 import com.calrivik.weather.MainActivity
 import com.calrivik.weather.data.SavedLocation
+import com.calrivik.weather.glance.DateBlock
+import com.calrivik.weather.glance.TimeBlock
+import com.calrivik.weather.glance.WeatherBlock
 import com.calrivik.weather.glance.WidgetWeather
 import com.calrivik.weather.platform.WeatherViewModel
 import kotlinx.datetime.LocalDateTime
@@ -95,7 +98,7 @@ internal class HomePageLambda9(private val first: Any?, private val second: Any?
             2 -> {
                 val context = first as Context
                 val now = second as LocalDateTime
-                val wt = third as WidgetWeather
+                val wt = third as WidgetWeather?
 
                 // Both children take defaultWeight, so the row's width is split evenly between the
                 // column and the clickable box.
@@ -104,6 +107,8 @@ internal class HomePageLambda9(private val first: Any?, private val second: Any?
                         GlanceModifier.defaultWeight().glanceFillMaxHeight(),
                         verticalAlignment = GlanceAlignment.CenterVertically
                     ) {
+                        TimeBlock(context)
+                        DateBlock(now)
                     }
 
                     // The intent is built from the Glance LocalContext, not from the context
@@ -118,6 +123,7 @@ internal class HomePageLambda9(private val first: Any?, private val second: Any?
                             .clickable(action),
                         contentAlignment = GlanceAlignment.CenterEnd
                     ) {
+                        WeatherBlock(wt)
                     }
                 }
             }
