@@ -314,21 +314,6 @@ fun WeatherMapPage(
     }
 }
 
-@Composable
-fun WeatherPreviewContent() {
-    // Fixed sample values, used only for the preview.
-    val weather = WidgetWeather(22.0, 1, true)
-    GlanceRow(
-        modifier = GlanceModifier.fillMaxSize()
-            .background(GlanceTheme.colors.surface)
-            .cornerRadius(20.dp)
-            .padding(horizontal = 12.dp, vertical = 8.dp),
-        verticalAlignment = GlanceAlignment.CenterVertically,
-    ) {
-        WeatherBlock(weather)
-    }
-}
-
 /**
  * Adds a structure where mainFormat is used for output, while parsing also accepts any of
  * otherFormats. Each alternative is built in its own empty builder so they don't share state with

@@ -103,3 +103,18 @@ fun WeatherContent(weather: WidgetWeather?) {
         HomePageLambda9(context, now, weather, 2)(this)
     }
 }
+
+@Composable
+fun WeatherPreviewContent() {
+    // Fixed sample values, used only for the preview.
+    val weather = WidgetWeather(22.0, 1, true)
+    GlanceRow(
+        modifier = GlanceModifier.fillMaxSize()
+            .background(GlanceTheme.colors.surface)
+            .cornerRadius(20.dp)
+            .padding(horizontal = 12.dp, vertical = 8.dp),
+        verticalAlignment = GlanceAlignment.CenterVertically,
+    ) {
+        WeatherBlock(weather)
+    }
+}

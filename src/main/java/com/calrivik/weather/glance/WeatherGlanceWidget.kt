@@ -25,6 +25,10 @@ class WeatherGlanceWidget : GlanceAppWidget() {
         }
     }
 
+    override suspend fun providePreview(context: Context, widgetCategory: Int) {
+        provideContent { WeatherPreviewContent() }
+    }
+
     /**
      * Reads the most recently cached forecast for the user's most-recent saved location directly
      * from the app's database. The widget never fetches from the network — it just renders whatever
