@@ -1,15 +1,22 @@
 // Stand-in for the device: starts the weather server stand-in and the app under Robolectric, prints the current
 // screen's node tree as indented text and takes commands on standard input (see README); with arguments
-// `intent CLASS JSON` it runs one assistant intent instead. Not a test: `main` runs one session.
+// `intent CLASS JSON` it runs one assistant intent instead, and with `widget` the session starts at the launcher's
+// home screen showing the app's widget. Not a test: `main` runs one session.
 package host
 
 import android.app.Activity
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.node.ClickElement
 import androidx.compose.ui.node.DragElement
 import androidx.compose.ui.node.TextInputElement
 import androidx.compose.ui.node.UiNode
+import androidx.glance.GlanceId
+import androidx.glance.appwidget.AppWidgetId
+import androidx.glance.appwidget.GlanceAppWidget
+import androidx.glance.appwidget.GlanceAppWidgetManager
 import android.content.Intent
 import java.io.BufferedReader
 import java.io.InputStreamReader
@@ -29,18 +36,53 @@ import server.WeatherServer
 class Screen(private val out: PrintStream = System.out) {
     lateinit var controller: ActivityController<out Activity>
     val activity get() = controller.get() as ComponentActivity
-    val root: UiNode get() = activity.composeHost!!.root
+
+    /** The placed widget while the home screen showing it is the screen; null while an activity is. */
+    private var widget: GlanceId? = null
+    val root: UiNode get() = widget?.let { GlanceAppWidget.sessions[it]?.first?.root ?: UiNode() } ?: activity.composeHost!!.root
 
     /** Starts the app as the launcher does: the activity that the manifest declares for MAIN / LAUNCHER. */
     fun start(): Screen {
         AndroidProcess.start()
         val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(launch.component!!.className) as Class<out Activity>
-        controller = Robolectric.buildActivity(type, launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)).setup()
-        settle()
+        open(launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         return this
+    }
+
+    /** Starts the activity that [intent] names; it becomes the screen. */
+    private fun open(intent: Intent) {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<out Activity>
+        controller = Robolectric.buildActivity(type, intent).setup()
+        widget = null
+        settle()
+    }
+
+    /** The widget provider that the manifest declares: the receiver of the widget update broadcast. */
+    private fun widgetProvider(): ComponentName {
+        val app = RuntimeEnvironment.getApplication()
+        val receiver = app.packageManager.queryBroadcastReceivers(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(app.packageName), 0).first().activityInfo
+        return ComponentName(receiver.packageName, receiver.name)
+    }
+
+    /** Shows the app's widget on the home screen as a launcher does: binds an id to its provider (once) and sends the update broadcast. */
+    fun showWidget(): Screen {
+        val app = RuntimeEnvironment.getApplication()
+        val provider = widgetProvider()
+        val manager = AppWidgetManager.getInstance(app)
+        val id = manager.getAppWidgetIds(provider).firstOrNull() ?: 1.also { shadowOf(manager).bindAppWidgetId(it, provider) }
+        app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(provider).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id)))
+        widget = AppWidgetId(id)
+        // The widget reads the database (its first open is slow) before it composes its content.
+        val end = System.currentTimeMillis() + 5000
+        do settle(50) while (root.children.isEmpty() && System.currentTimeMillis() < end)
+        return this
+    }
+
+    /** Prints the widget preview that the app set for the widget picker. */
+    fun printPreview() {
+        out.print((GlanceAppWidgetManager.previews[widgetProvider()] ?: error("no preview: the app sets it when it starts")).root.dump())
     }
 
     /** Runs the main looper until it is idle, giving background work [realMs] of real time to post its results. */
@@ -78,6 +120,8 @@ class Screen(private val out: PrintStream = System.out) {
         val click = action<ClickElement>(text)
         check(click.enabled) { "\"$text\" is disabled" }
         (click.onClick ?: error("\"$text\" takes no tap"))()
+        // A widget's tap starts an activity through the launcher; the started activity becomes the screen.
+        if (widget != null) shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.let { return open(it) }
         settle()
     }
 
@@ -147,7 +191,7 @@ class Screen(private val out: PrintStream = System.out) {
 
     fun print() {
         out.print(root.dump())
-        pendingPermission()?.let { out.println("[permission dialog: ${it.requestedPermissions.joinToString()} - allow or deny]") }
+        if (widget == null) pendingPermission()?.let { out.println("[permission dialog: ${it.requestedPermissions.joinToString()} - allow or deny]") }
     }
 }
 
@@ -162,15 +206,15 @@ class HostSession {
         try {
             // The sandbox loads its own copy of HostRunner, so the arguments come through a system property.
             val args = System.getProperty("host.args").orEmpty().split('\u0001').filter { it.isNotEmpty() }
-            if (args.firstOrNull() == "intent") println(runIntent(args[1], args[2])) else interact()
+            if (args.firstOrNull() == "intent") println(runIntent(args[1], args[2])) else interact(args.firstOrNull() == "widget")
         } finally {
             server.stop()
         }
     }
 
-    private fun interact() {
+    private fun interact(atWidget: Boolean) {
         val out = System.out
-        val screen = Screen(out).start()
+        val screen = if (atWidget) Screen(out).also { AndroidProcess.start() }.showWidget() else Screen(out).start()
         screen.print()
         val input = BufferedReader(InputStreamReader(System.`in`))
         while (true) {
@@ -189,6 +233,8 @@ class HostSession {
                     "location" -> screen.location(w[1].toDouble(), w[2].toDouble())
                     "wait" -> screen.waitFor(w.getOrNull(1)?.toLong() ?: 1000)
                     "tree" -> {}
+                    "widget" -> screen.showWidget()
+                    "preview" -> { screen.printPreview(); continue }
                     "quit" -> return
                     else -> { out.println("unknown command: ${w[0]}"); continue }
                 }
