@@ -13,6 +13,7 @@ import androidx.compose.ui.LayoutElement
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.painter.Painter
@@ -59,4 +60,10 @@ fun Image(
     colorFilter: ColorFilter? = null,
 ) {
     EmitNode("Image", modifier, contentDescription ?: (painter as? ResourcePainter)?.name)
+}
+
+/** A bitmap image: its node shows the bitmap's size, width x height. */
+@Composable
+fun Image(bitmap: ImageBitmap, contentDescription: String?, modifier: Modifier = Modifier, alpha: Float = 1f) {
+    EmitNode("Image", modifier, "${bitmap.width}x${bitmap.height}")
 }

@@ -81,3 +81,4 @@ fun Modifier.fillMaxHeight(fraction: Float = 1f): Modifier = this then LayoutEle
 fun Modifier.height(height: Dp): Modifier = this then LayoutElement("height", height)
 fun Modifier.width(width: Dp): Modifier = this then LayoutElement("width", width)
 fun Modifier.size(size: Dp): Modifier = this then LayoutElement("size", size)
+fun Modifier.size(width: Dp, height: Dp): Modifier = this then LayoutElement("size", width to height)
