@@ -16,10 +16,10 @@ internal class AnimateZoomAtAnchor(
         val focus = anchor.toDp(density)
         state.animateZoomBy(
             zoomDelta = 1.0,
-            focus = focus,
-            min = zoom.start,
-            max = zoom.endInclusive,
-            durationMs = 250,
+            anchorDp = focus,
+            minZoom = zoom.start,
+            maxZoom = zoom.endInclusive,
+            durationMillis = 250,
         )
     }
 }

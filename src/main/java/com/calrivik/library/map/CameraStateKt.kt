@@ -4,10 +4,9 @@ import androidx.compose.runtime.saveable.listSaver
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.unit.DpOffset
-import androidx.glance.project
-import androidx.glance.unproject
-import androidx.work.globeRadius
-import androidx.work.wrapLongitude
+import androidx.compose.ui.unit.IntOffset
+import kotlin.math.roundToInt
+import org.maplibre.spatialk.geojson.Position
 import kotlin.math.cos
 import kotlin.math.sin
 
@@ -15,7 +14,7 @@ import kotlin.math.sin
  * The camera [start] zoomed to [zoom] so that the geographic point under
  * [anchor] (a screen position in dp within [viewport]) stays under it.
  */
-fun anchoredZoom(state: CameraState, start: CameraPosition, zoom: Double, anchor: DpOffset, viewport: Size): CameraPosition {
+internal fun anchoredZoom(state: CameraState, start: CameraPosition, zoom: Double, anchor: DpOffset, viewport: Size): CameraPosition {
     // The same zoom-8 threshold as the projection decides between globe and mercator anchoring,
     // using the starting zoom.
     if (state.globeEnabled && start.zoom < 8.0) {
@@ -55,6 +54,24 @@ fun anchoredZoom(state: CameraState, start: CameraPosition, zoom: Double, anchor
     // Subtracting the same pan at the new zoom places the target so that this point stays under
     // the anchor.
     return start.copy(target = unproject(anchorPx.x - panX, anchorPx.y - panY, zoom), zoom = zoom)
+}
+
+/** [anchoredZoom] for this state. */
+@JvmName("anchoredZoomOf")
+internal fun CameraState.anchoredZoom(start: CameraPosition, zoom: Double, anchor: DpOffset, viewport: Size): CameraPosition =
+    anchoredZoom(this, start, zoom, anchor, viewport)
+
+/** Reports a tap at [offset] (pixels): the geographic position under it, then the tap's screen position. */
+internal fun CameraState.clickAt(
+    onMapClick: (Position) -> Unit,
+    onMapClickWithScreen: (IntOffset) -> Unit,
+    density: Float,
+    offset: Offset,
+) {
+    // Before the viewport is known nothing lies under the tap.
+    val point = projection?.positionFromScreenLocation(offset.toDp(density)) ?: return
+    onMapClick(Position(point.longitude, point.latitude))
+    onMapClickWithScreen(IntOffset(offset.x.roundToInt(), offset.y.roundToInt()))
 }
 
 /** Rotates a screen offset by [bearingDegrees] into the map's unrotated frame. */

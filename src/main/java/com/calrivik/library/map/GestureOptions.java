@@ -1,7 +1,5 @@
 package com.calrivik.library.map;
 
-import androidx.work.OperationKt$$ExternalSyntheticLambda0;
-
 /**
  * Scroll and zoom are always enabled; only rotate and tilt can be set.
  */
@@ -41,7 +39,7 @@ public final class GestureOptions {
     public int hashCode() {
         // Chains 31-multiplier hashing over scroll, zoom, rotate and tilt in that order, matching
         // the fields that equals compares.
-        return Boolean.hashCode(this.isTiltEnabled) + OperationKt$$ExternalSyntheticLambda0.m(this.isRotateEnabled, OperationKt$$ExternalSyntheticLambda0.m(this.isZoomEnabled, Boolean.hashCode(this.isScrollEnabled) * 31, 31), 31);
+        return Boolean.hashCode(this.isTiltEnabled) + (Boolean.hashCode(this.isRotateEnabled) + (Boolean.hashCode(this.isZoomEnabled) + Boolean.hashCode(this.isScrollEnabled) * 31) * 31) * 31;
     }
 
     public String toString() {

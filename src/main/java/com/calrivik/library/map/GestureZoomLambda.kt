@@ -30,7 +30,7 @@ internal class GestureZoomLambda(
         // Cancel any in-flight animation before overriding
         zoomAnim.value?.cancel()
         val c = centroid.toDp(density)
-        val s = scroll.toDp(density)
+        val s = Offset(scroll.x / density, scroll.y / density)
         // Effective interaction rotation: zero in low-zoom globe mode.
         val effectiveRotation =
             if (cameraState.globeEnabled && cameraState.position.zoom < 8.0) 0f

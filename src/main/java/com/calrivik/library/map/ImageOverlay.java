@@ -1,15 +1,15 @@
 package com.calrivik.library.map;
 
-import androidx.compose.ui.graphics.AndroidImageBitmap;
+import androidx.compose.ui.graphics.ImageBitmap;
 
 /**
  * Bitmap placed over geographic bounds; opacity is fixed at 0.7.
  */
 public final class ImageOverlay {
-    public final AndroidImageBitmap bitmap;
+    public final ImageBitmap bitmap;
     public final GeoBounds bounds;
 
-    public ImageOverlay(AndroidImageBitmap imageBitmap, GeoBounds geoBounds) {
+    public ImageOverlay(ImageBitmap imageBitmap, GeoBounds geoBounds) {
         this.bitmap = imageBitmap;
         this.bounds = geoBounds;
     }

@@ -24,6 +24,11 @@ public final class LayerOptions {
         this.transit = (flags & 4) == 0;
     }
 
+    /** Every layer at its default: every bit set, so no POI and no transit layer. */
+    public LayerOptions() {
+        this(7);
+    }
+
     public boolean equals(Object other) {
         if (this == other) {
             return true;

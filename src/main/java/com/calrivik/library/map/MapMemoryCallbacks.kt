@@ -3,7 +3,7 @@ package com.calrivik.library.map
 import android.content.ComponentCallbacks2
 import android.content.res.Configuration
 
-class MapMemoryCallbacks(
+internal class MapMemoryCallbacks(
   private val renderer: SurfaceMapRenderer
 ) : ComponentCallbacks2 {
   override fun onConfigurationChanged(configuration: Configuration) {

@@ -29,53 +29,53 @@ public final class MapNative {
      * Returns a native handle, which other calls take and destroy releases; it must not be used
      * after destroy.
      */
-    public final native long create(Surface surface, String first, String second, int width, int height, boolean firstOption, boolean secondOption);
+    public static native long create(Surface surface, String first, String second, int width, int height, boolean firstOption, boolean secondOption);
 
-    public final native void destroy(long handle);
+    public static native void destroy(long handle);
 
-    public final native long nextFrameDelayMillis(long handle);
+    public static native long nextFrameDelayMillis(long handle);
 
-    public final native long pickAt(long handle, float x, float y);
+    public static native long pickAt(long handle, float x, float y);
 
-    public final native String[] pickLabels(long handle, float value1, float value2, float value3, float value4);
+    public static native String[] pickLabels(long handle, float value1, float value2, float value3, float value4);
 
-    public final native boolean render(long handle, float value1, float value2, float value3, float value4, float value5, float value6, float value7, float value8, long time, boolean firstOption, boolean secondOption);
+    public static native boolean render(long handle, float value1, float value2, float value3, float value4, float value5, float value6, float value7, float value8, long time, boolean firstOption, boolean secondOption);
 
-    public final native void resize(long handle, int width, int height);
+    public static native void resize(long handle, int width, int height);
 
-    public final native void setGestureActive(long handle, boolean active, float value);
+    public static native void setGestureActive(long handle, boolean active, float value);
 
-    public final native void setLayers(long handle, boolean poi, boolean transit, String poiKinds);
+    public static native void setLayers(long handle, boolean poi, boolean transit, String poiKinds);
 
-    public final native void setMarkers(long handle, long[] ids, float[] coordinates, int[] values, String[] labels);
+    public static native void setMarkers(long handle, long[] ids, float[] coordinates, int[] values, String[] labels);
 
-    public final native void setOnline(long handle, boolean online);
+    public static native void setOnline(long handle, boolean online);
 
-    public final native void setPalette(long handle, boolean firstOption, boolean secondOption);
+    public static native void setPalette(long handle, boolean firstOption, boolean secondOption);
 
-    public final native void setSafetyEnabled(long handle, boolean enabled);
+    public static native void setSafetyEnabled(long handle, boolean enabled);
 
-    public final native void setTrafficEnabled(long handle, boolean enabled);
+    public static native void setTrafficEnabled(long handle, boolean enabled);
 
-    public final native void setTrafficSpeeds(long handle, long[] ids, int[] speeds);
+    public static native void setTrafficSpeeds(long handle, long[] ids, int[] speeds);
 
-    public final native void setVehicles(long handle, long[] ids, float[] coordinates, int[] firstValues, int[] secondValues);
+    public static native void setVehicles(long handle, long[] ids, float[] coordinates, int[] firstValues, int[] secondValues);
 
-    public final native void trimMemory(long handle, boolean option);
+    public static native void trimMemory(long handle, boolean option);
 
-    public final native void clearRoute(long handle);
+    public static native void clearRoute(long handle);
 
-    public final native void clearMarkers(long handle);
+    public static native void clearMarkers(long handle);
 
-    public final native void clearVehicles(long handle);
+    public static native void clearVehicles(long handle);
 
-    public final native void clearTraffic(long handle);
+    public static native void clearTraffic(long handle);
 
-    public final native void clearRegionMask(long handle);
+    public static native void clearRegionMask(long handle);
 
-    public final native void clearRailLines(long handle);
+    public static native void clearRailLines(long handle);
 
-    public final native void clearUserPuck(long handle);
+    public static native void clearUserPuck(long handle);
 
-    public final native void clearMoonTextures(long handle);
+    public static native void clearMoonTextures(long handle);
 }

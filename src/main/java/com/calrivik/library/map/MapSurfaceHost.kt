@@ -5,9 +5,6 @@ import android.graphics.SurfaceTexture
 import android.util.Log
 import android.view.Surface
 import android.view.TextureView
-import androidx.glance.layout.applyRailLines
-import androidx.glance.layout.applyRoute
-import androidx.glance.layout.applyTraffic
 import java.io.File
 
 /**
@@ -47,7 +44,7 @@ internal class MapSurfaceHost(
             r.renderState = MapRenderState.Unavailable(MapRenderState.Reason.RendererLibraryMissing)
         } else {
             val cacheDir = r.cacheDir
-            val internalDir = cacheDir.absolutePath
+            val internalDir = cacheDir
             val appContext = r.appContext
             val basemapPath = if (r.tileSource == TileSource.LocalFile) {
                 // When no external files directory is available, for example when storage is
@@ -84,7 +81,7 @@ internal class MapSurfaceHost(
                 r.applyVehicles()
                 // The state is set to Rendering before the frame loop syncs, which suggests the
                 // sync depends on it.
-                r.renderState = MapRenderState.Rendering
+                r.renderState = MapRenderState.Rendering.INSTANCE
                 r.syncFrameLoop()
                 r.invalidate() // request the first frame
             }

@@ -1,8 +1,6 @@
 package com.calrivik.library.map;
 
 import androidx.compose.ui.unit.DpOffset;
-import androidx.glance.ImageKt;
-import androidx.work.OperationKt;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.ranges.RangesKt;
@@ -18,6 +16,7 @@ public final class Projection {
     public final double pitchDeg;
     public final double bearingDeg;
     public final Function2 labelQuery;
+    public final Function2 markerPick;
     public final boolean globe;
     public final double halfW;
     public final double halfH;
@@ -29,7 +28,7 @@ public final class Projection {
      * Derived fields use widthDp and heightDp as given, so a zero width or height makes fx or fy
      * infinite and the flat pitched math meaningless.
      */
-    public Projection(GeoPoint center, double zoom, float widthDp, float heightDp, double pitchDeg, double bearingDeg, Function2 labelQuery, boolean globe) {
+    public Projection(GeoPoint center, double zoom, float widthDp, float heightDp, double pitchDeg, double bearingDeg, Function2 labelQuery, Function2 markerPick, boolean globe) {
         this.center = center;
         this.zoom = zoom;
         this.widthDp = widthDp;
@@ -37,6 +36,7 @@ public final class Projection {
         this.pitchDeg = pitchDeg;
         this.bearingDeg = bearingDeg;
         this.labelQuery = labelQuery;
+        this.markerPick = markerPick;
         this.globe = globe;
         this.halfW = (double) widthDp / 2.0;
         this.halfH = (double) heightDp / 2.0;
@@ -54,7 +54,7 @@ public final class Projection {
         double offX = DpOffset.getX_D9Ej5fM(camera) - this.halfW;
         // Screen y grows downward, so it is flipped here to make north positive on the globe.
         double offY = this.halfH - DpOffset.getY_D9Ej5fM(camera);
-        double R = OperationKt.globeRadius(this.zoom, this.center.latitude);
+        double R = MapMathKt.globeRadius(this.zoom, this.center.latitude);
         double mag = Math.sqrt(offX * offX + offY * offY);
         // Points outside the disc of radius R are pulled back onto its rim, so every tap yields a
         // position.
@@ -75,7 +75,7 @@ public final class Projection {
         double zS = cLat * zU + (-sLat) * yU;
         // asin only accepts [-1, 1], and rounding can overshoot it slightly.
         double lat = Math.asin(RangesKt.coerceIn(yS, -1.0, 1.0)) * 180.0 / Math.PI;
-        double lon = OperationKt.wrapLongitude(Math.atan2(cx / R, zS) * 180.0 / Math.PI + this.center.longitude);
+        double lon = MapMathKt.wrapLongitude(Math.atan2(cx / R, zS) * 180.0 / Math.PI + this.center.longitude);
         return new GeoPoint(lon, RangesKt.coerceIn(lat, -90.0, 90.0));
     }
 
@@ -85,7 +85,7 @@ public final class Projection {
             return globePositionFromScreenLocation_jo_Fl9I(camera);
         }
         GeoPoint c = this.center;
-        WorldPx w0 = ImageKt.project(c.longitude, c.latitude, this.zoom);
+        WorldPx w0 = MapMathKt.project(c.longitude, c.latitude, this.zoom);
         double localX;
         double localY;
         // Unpitched screen offsets map one to one onto world pixels around the center.
@@ -109,14 +109,14 @@ public final class Projection {
             localX = sx * (this.d - sinP * localY) / this.fx;
         }
         if (this.bearingDeg == 0.0) {
-            return ImageKt.unproject(w0.x + localX, w0.y + localY, this.zoom);
+            return MapMathKt.unproject(w0.x + localX, w0.y + localY, this.zoom);
         }
         double b = Math.toRadians(this.bearingDeg);
         double cosB = Math.cos(b);
         double sinB = Math.sin(b);
         // Rotates the local offset by the bearing before adding the center; this is the inverse of
         // the rotation in screenLocationFromPosition_gVRvYmI.
-        return ImageKt.unproject(cosB * localX + w0.x - sinB * localY, cosB * localY + (sinB * localX + w0.y), this.zoom);
+        return MapMathKt.unproject(cosB * localX + w0.x - sinB * localY, cosB * localY + (sinB * localX + w0.y), this.zoom);
     }
 
     /**
@@ -139,7 +139,7 @@ public final class Projection {
             double x = Math.sin(dLon) * cosLat;
             double y = cos0 * sinLat - Math.cos(dLon) * (sin0 * cosLat);
             double z = cos0 * cosLat * Math.cos(dLon) + sin0 * sinLat;
-            double R = OperationKt.globeRadius(this.zoom, this.center.latitude);
+            double R = MapMathKt.globeRadius(this.zoom, this.center.latitude);
             east = x * R;
             north = y * R;
             if (z * R < 0.0) {
@@ -147,8 +147,8 @@ public final class Projection {
                 return -4052307275421626368L;
             }
         } else {
-            WorldPx w0 = ImageKt.project(this.center.longitude, this.center.latitude, this.zoom);
-            WorldPx w = ImageKt.project(world.longitude, world.latitude, this.zoom);
+            WorldPx w0 = MapMathKt.project(this.center.longitude, this.center.latitude, this.zoom);
+            WorldPx w = MapMathKt.project(world.longitude, world.latitude, this.zoom);
             double ox = w.x - w0.x;
             double oy = w.y - w0.y;
             if (this.bearingDeg != 0.0) {

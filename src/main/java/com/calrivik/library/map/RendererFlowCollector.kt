@@ -3,7 +3,7 @@ package com.calrivik.library.map
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Redraws the map on each emitted value; classId 2 also forwards the online flag to the renderer. */
-class RendererFlowCollector(
+internal class RendererFlowCollector(
   private val renderer: SurfaceMapRenderer,
   private val classId: Byte,
 ) : FlowCollector<Any?> {

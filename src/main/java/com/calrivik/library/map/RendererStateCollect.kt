@@ -7,7 +7,7 @@ import androidx.compose.runtime.snapshotFlow
  * differs from the lambda id, for example 0 watches lambda 3. It suspends until the collecting
  * coroutine is cancelled.
  */
-suspend fun collectCameraState(classId: Byte, state: CameraState, renderer: SurfaceMapRenderer) {
+internal suspend fun collectCameraState(classId: Byte, state: CameraState, renderer: SurfaceMapRenderer) {
   when (classId) {
     0.toByte() ->
       snapshotFlow(CameraStateLambda(state, 3.toByte())).collect(

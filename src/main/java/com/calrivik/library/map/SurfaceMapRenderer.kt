@@ -10,7 +10,7 @@ import androidx.compose.runtime.setValue
  * Drives the native map renderer (`MapNative`) from Choreographer frame callbacks.
  */
 internal class SurfaceMapRenderer(context: Context, private val density: Float, private val onFrame: () -> Unit) {
-    private val appContext = context.applicationContext
+    val appContext = context.applicationContext
     var handle = 0L
     var started = false
     private var posted = false
@@ -74,14 +74,14 @@ internal class SurfaceMapRenderer(context: Context, private val density: Float, 
         }
     }
 
-    private data class FrameSnapshot(
+    data class FrameSnapshot(
         val position: CameraPosition,
         val widthDp: Float,
         val heightDp: Float,
         val globe: Boolean,
         val moon: Boolean,
     )
-    private var lastFrame: FrameSnapshot? = null
+    var lastFrame: FrameSnapshot? = null
 
     // Time of the last camera or viewport change; the loop keeps running briefly after it.
     private var lastChangeNanos = System.nanoTime()
@@ -92,7 +92,7 @@ internal class SurfaceMapRenderer(context: Context, private val density: Float, 
     var heightPx: Int = 0
 
     val camera = CameraPosition()
-    var renderState by mutableStateOf<MapRenderState>(MapRenderState.Initialising)
+    var renderState by mutableStateOf<MapRenderState>(MapRenderState.Initialising.INSTANCE)
     private var regionResolved = true
     var layers = LayerOptions()
     var online = true
@@ -155,7 +155,7 @@ internal class SurfaceMapRenderer(context: Context, private val density: Float, 
         // The handle is zeroed right after destroy so every later native call and frame request
         // stops at its guard.
         if (handle != 0L) MapNative.destroy(handle).also { handle = 0L }
-        renderState = MapRenderState.Initialising
+        renderState = MapRenderState.Initialising.INSTANCE
         syncFrameLoop()
     }
 
