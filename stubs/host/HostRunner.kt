@@ -5,11 +5,17 @@ package host
 
 import android.app.Activity
 import android.os.Looper
+import android.os.SystemClock
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.node.ClickElement
 import androidx.compose.ui.node.DragElement
 import androidx.compose.ui.node.TextInputElement
 import androidx.compose.ui.node.UiNode
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.PointerEvent
+import androidx.compose.ui.input.pointer.PointerId
+import androidx.compose.ui.input.pointer.PointerInputChange
+import androidx.compose.ui.input.pointer.PointerInputElement
 import android.content.Intent
 import java.io.BufferedReader
 import java.io.InputStreamReader
@@ -145,6 +151,69 @@ class Screen(private val out: PrintStream = System.out) {
         settle()
     }
 
+    /** The pointer-input handlers of the map node (the first node that takes pointer input), innermost first, as
+        Compose's main pass reaches them. */
+    private fun mapHandlers() = root.all().map { it.modifier.elements().filterIsInstance<PointerInputElement>() }
+        .firstOrNull { it.isNotEmpty() }?.asReversed() ?: error("no map on screen")
+
+    private val pressed = LinkedHashMap<PointerId, Offset>()
+    private var nextPointer = 0L
+
+    /** Sends one pointer event: [moves] puts pointers at new positions (pixels), null lifting them; the rest stay. */
+    private fun point(moves: Map<PointerId, Offset?>) {
+        val time = SystemClock.uptimeMillis()
+        val changes = (pressed.keys + moves.keys).distinct().map { id ->
+            val before = pressed[id]
+            val after = if (id in moves) moves[id] else before
+            PointerInputChange(id, time, after ?: before!!, after != null, before ?: after!!, before != null)
+        }
+        moves.forEach { (id, at) -> if (at == null) pressed.remove(id) else pressed[id] = at }
+        mapHandlers().forEach { it.dispatch(PointerEvent(changes)) }
+    }
+
+    /** Lets [ms] of the device's clock pass: frames are drawn, animations run. */
+    private fun frames(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    /** Fingers pressed one after the other at [from] (offsets from the window's centre), moved together to [to] in ten
+        16 ms frames and lifted; then the map settles. */
+    private fun touch(from: List<Offset>, to: List<Offset>) {
+        val ids = from.map { PointerId(nextPointer++) }
+        ids.forEachIndexed { i, id -> point(mapOf(id to fromCentre(from[i].x, from[i].y))) }
+        for (step in 1..10) {
+            frames(16)
+            point(ids.indices.associate { i ->
+                ids[i] to fromCentre(from[i].x + (to[i].x - from[i].x) * step / 10f, from[i].y + (to[i].y - from[i].y) * step / 10f)
+            })
+        }
+        ids.forEach { point(mapOf(it to null)) }
+        frames(500)
+        settle()
+    }
+
+    private fun fromCentre(dx: Float, dy: Float) = activity.resources.displayMetrics.let { Offset(it.widthPixels / 2f + dx, it.heightPixels / 2f + dy) }
+
+    /** Drags one finger over the map by [dx], [dy] pixels. */
+    fun pan(dx: Float, dy: Float) = touch(listOf(Offset(0f, 0f)), listOf(Offset(dx, dy)))
+
+    /** Two fingers 200 px apart across the centre move apart (or together) to [factor] times that. */
+    fun pinch(factor: Float) = touch(listOf(Offset(-100f, 0f), Offset(100f, 0f)), listOf(Offset(-100f * factor, 0f), Offset(100f * factor, 0f)))
+
+    /** Two fingers 200 px apart across the centre move [dy] pixels vertically together. */
+    fun tilt(dy: Float) = touch(listOf(Offset(-100f, 0f), Offset(100f, 0f)), listOf(Offset(-100f, dy), Offset(100f, dy)))
+
+    /** Two quick taps at the centre, 100 ms apart. */
+    fun doubleTap() {
+        repeat(2) {
+            val id = PointerId(nextPointer++)
+            point(mapOf(id to fromCentre(0f, 0f)))
+            frames(16)
+            point(mapOf(id to null))
+            frames(100)
+        }
+        frames(500)
+        settle()
+    }
+
     fun print() {
         out.print(root.dump())
         pendingPermission()?.let { out.println("[permission dialog: ${it.requestedPermissions.joinToString()} - allow or deny]") }
@@ -187,6 +256,10 @@ class HostSession {
                     "back" -> screen.back()
                     "allow", "deny" -> screen.answerPermission(w[0] == "allow")
                     "location" -> screen.location(w[1].toDouble(), w[2].toDouble())
+                    "pan" -> screen.pan(w[1].toFloat(), w[2].toFloat())
+                    "pinch" -> screen.pinch(w[1].toFloat())
+                    "doubletap" -> screen.doubleTap()
+                    "tilt" -> screen.tilt(w[1].toFloat())
                     "wait" -> screen.waitFor(w.getOrNull(1)?.toLong() ?: 1000)
                     "tree" -> {}
                     "quit" -> return
