@@ -55,29 +55,28 @@ class WeatherViewModel(application: Application) : AndroidViewModel(application)
         _forecasts.update { it + (id to change(it[id])) }
     }
 
-    /** Saves a location after the others and fetches its forecast. */
-    fun addLocation(lat: Double, lon: Double, name: String, country: String = "") {
-        viewModelScope.launch {
-            val order = (repository.getLocations().maxOfOrNull { it.displayOrder } ?: -1) + 1
-            repository.dao.insertLocation(SavedLocation(0, name, country, lat, lon, order, false))
-            refresh(force = false)
-        }
-    }
-
-    /** Stores the device's position as the one current location, replacing the previous one. */
-    fun setCurrentLocation(lat: Double, lon: Double) {
+    /** Stores the device's fix under [name] as the one current location, replacing the previous one, and fetches its forecast. */
+    fun addLocation(lat: Double, lon: Double, name: String) {
         viewModelScope.launch {
             val existing = repository.dao.getCurrentDeviceLocation()
-            val location = existing?.copy(latitude = lat, longitude = lon)
-                ?: SavedLocation(0, "", "", lat, lon, -1, true)
+            val location = existing?.copy(name = name, latitude = lat, longitude = lon)
+                ?: SavedLocation(0, name, "", lat, lon, -1, true)
             repository.dao.replaceCurrentDeviceLocation(location)
             refresh(force = false)
         }
     }
 
+    /** Stores the device's position as the one current location, replacing the previous one. */
+    fun setCurrentLocation(lat: Double, lon: Double) = addLocation(lat, lon, "")
+
     /** Saves a place picked in the search, after the others, and fetches its forecast. */
-    fun setAndUpdateLocation(location: GeocodedLocation) =
-        addLocation(location.coordinates.latitude, location.coordinates.longitude, location.name, location.country)
+    fun setAndUpdateLocation(location: GeocodedLocation) {
+        viewModelScope.launch {
+            val order = (repository.getLocations().maxOfOrNull { it.displayOrder } ?: -1) + 1
+            repository.dao.insertLocation(SavedLocation(0, location.name, location.country, location.coordinates.latitude, location.coordinates.longitude, order, false))
+            refresh(force = false)
+        }
+    }
 
     /** Stores [locations]' order as their display order. */
     fun saveOrder(locations: List<SavedLocation>) {

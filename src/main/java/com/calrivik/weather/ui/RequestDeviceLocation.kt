@@ -6,7 +6,7 @@ import com.calrivik.library.ui.Messenger
 import com.calrivik.weather.platform.LocationProvider
 import com.calrivik.weather.platform.WeatherViewModel
 
-/** Adds the device's current location as a saved location, or shows [failureMessage] when there is no fix. */
+/** Saves the device's fix as the one current location, named [locationName], or shows [failureMessage] when there is no fix. */
 suspend fun requestDeviceLocation(
     context: Context,
     viewModel: WeatherViewModel,
