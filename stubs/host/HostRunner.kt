@@ -145,6 +145,13 @@ class Screen(private val out: PrintStream = System.out) {
         settle()
     }
 
+    /** Turns the device's location providers off, so that no fix can be had. */
+    fun locationOff() {
+        val manager = activity.getSystemService(android.location.LocationManager::class.java)!!
+        listOf(android.location.LocationManager.GPS_PROVIDER, android.location.LocationManager.NETWORK_PROVIDER).forEach { shadowOf(manager).setProviderEnabled(it, false) }
+        settle()
+    }
+
     fun print() {
         out.print(root.dump())
         pendingPermission()?.let { out.println("[permission dialog: ${it.requestedPermissions.joinToString()} - allow or deny]") }
@@ -186,7 +193,7 @@ class HostSession {
                     "drag" -> screen.drag(w[1], w[2].toFloat())
                     "back" -> screen.back()
                     "allow", "deny" -> screen.answerPermission(w[0] == "allow")
-                    "location" -> screen.location(w[1].toDouble(), w[2].toDouble())
+                    "location" -> if (w[1] == "off") screen.locationOff() else screen.location(w[1].toDouble(), w[2].toDouble())
                     "wait" -> screen.waitFor(w.getOrNull(1)?.toLong() ?: 1000)
                     "tree" -> {}
                     "quit" -> return
