@@ -11,6 +11,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.LayoutElement
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.ImageBitmap
@@ -33,6 +34,8 @@ fun Modifier.border(width: Dp, color: Color, shape: Shape = RectangleShape): Mod
     this then LayoutElement("border", BorderStroke(width, color))
 
 fun Modifier.background(color: Color, shape: Shape = RectangleShape): Modifier = this then LayoutElement("background", color)
+
+fun Modifier.background(brush: Brush, shape: Shape = RectangleShape): Modifier = this then LayoutElement("background", brush)
 
 /** The scroll position in pixels. */
 @Stable
@@ -62,8 +65,8 @@ fun Image(
     EmitNode("Image", modifier, contentDescription ?: (painter as? ResourcePainter)?.name)
 }
 
-/** A bitmap image: its node shows the bitmap's size, width x height. */
+/** A bitmap image: its node shows the bitmap's size, width x height, and keeps the bitmap as a value. */
 @Composable
 fun Image(bitmap: ImageBitmap, contentDescription: String?, modifier: Modifier = Modifier, alpha: Float = 1f) {
-    EmitNode("Image", modifier, "${bitmap.width}x${bitmap.height}")
+    EmitNode("Image", modifier then LayoutElement("bitmap", bitmap), "${bitmap.width}x${bitmap.height}")
 }

@@ -86,6 +86,7 @@ data class Shapes(
     val medium: Shape = RectangleShape,
     val large: Shape = RectangleShape,
     val extraLarge: Shape = RectangleShape,
+    val largeIncreased: Shape = RectangleShape,
 )
 
 private val LocalColorScheme = staticCompositionLocalOf { lightColorScheme() }
@@ -136,12 +137,12 @@ fun IconButton(onClick: () -> Unit, modifier: Modifier = Modifier, enabled: Bool
 private object ButtonRowScope : RowScope
 
 @Composable
-private fun ButtonNode(kind: String, onClick: () -> Unit, modifier: Modifier, enabled: Boolean, content: @Composable RowScope.() -> Unit) {
+internal fun ButtonNode(kind: String, onClick: () -> Unit, modifier: Modifier, enabled: Boolean, content: @Composable RowScope.() -> Unit) {
     EmitNode(kind, ClickElement(enabled, onClick) then modifier, enabled = enabled) { ButtonRowScope.content() }
 }
 
 @Composable
-fun CircularProgressIndicator(modifier: Modifier = Modifier) {
+fun CircularProgressIndicator(modifier: Modifier = Modifier, strokeWidth: Dp = Dp(4f)) {
     EmitNode("CircularProgressIndicator", modifier)
 }
 
@@ -150,6 +151,7 @@ fun Surface(
     modifier: Modifier = Modifier,
     shape: Shape = RectangleShape,
     color: Color = MaterialTheme.colorScheme.surface,
+    tonalElevation: Dp = Dp(0f),
     shadowElevation: Dp = Dp(0f),
     content: @Composable () -> Unit,
 ) {

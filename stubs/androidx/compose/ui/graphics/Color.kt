@@ -20,6 +20,13 @@ fun Color(argb: Int): Color = Color(argb.toLong() and 0xFFFFFFFFL)
 
 fun Color.toArgb(): Int = argb.toInt()
 
+/** A gradient over colours, kept as its colours. */
+class Brush private constructor(val colors: List<Color>) {
+    companion object {
+        fun linearGradient(colors: List<Color>): Brush = Brush(colors)
+    }
+}
+
 interface Shape
 
 object RectangleShape : Shape

@@ -14,3 +14,5 @@ private class AndroidImageBitmap(val bitmap: Bitmap) : ImageBitmap {
 }
 
 fun Bitmap.asImageBitmap(): ImageBitmap = AndroidImageBitmap(this)
+
+fun ImageBitmap.asAndroidBitmap(): Bitmap = (this as AndroidImageBitmap).bitmap
