@@ -1,5 +1,6 @@
 // Stands in for the weather servers: the Open-Meteo forecast (/v1/forecast), air-quality (/v1/air-quality) and
-// geocoding (/v1/search) APIs and the map tiles' metadata (/data_spatial/latest.json). A local HTTP server (the
+// geocoding (/v1/search) APIs, the map tiles' metadata (/data_spatial/latest.json) and the map's fields
+// (/data_spatial/DOMAIN/values: a variable's values over a box, as plain text). A local HTTP server (the
 // JDK's com.sun.net.httpserver) on 127.0.0.1 whose answers are computed from the request's coordinates,
 // variables and the clock by a simple deterministic model; geocoding searches places.tsv beside this file.
 // start() points the app's NetworkClient at it through the system property weather.server.
@@ -13,6 +14,7 @@ import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.time.Instant
 import java.time.LocalDateTime
+import java.time.OffsetDateTime
 import java.time.ZoneId
 import java.time.ZoneOffset
 import kotlin.math.PI
@@ -46,13 +48,14 @@ class WeatherServer private constructor(private val http: HttpServer, private va
                 path == "/v1/air-quality" -> 200 to forecast(q, now, airQuality = true)
                 path == "/v1/search" -> 200 to search(q)
                 path.startsWith("/data_spatial/") && path.endsWith("/latest.json") -> 200 to mapMetadata(now)
+                path.startsWith("/data_spatial/") && path.endsWith("/values") -> 200 to mapValues(q)
                 else -> 404 to error("Not found")
             }
         } catch (e: IllegalArgumentException) {
             400 to error(e.message)
         }
         val bytes = body.toString().toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        exchange.responseHeaders.add("Content-Type", if (body is String) "text/plain; charset=utf-8" else "application/json; charset=utf-8")
         exchange.sendResponseHeaders(status, bytes.size.toLong())
         exchange.responseBody.write(bytes)
     } finally {
@@ -123,6 +126,21 @@ class WeatherServer private constructor(private val http: HttpServer, private va
         }
     }
 
+    /**
+     * A map field: `variable` at the valid `time` over `bbox` (west,south,east,north) on a grid of `size` (columns,rows),
+     * each cell's value at its centre; one line a row, north first, the values west to east separated by spaces.
+     */
+    private fun mapValues(q: Map<String, String>): String {
+        val t = runCatching { OffsetDateTime.parse(q["time"]).toEpochSecond() }.getOrElse { throw IllegalArgumentException("Parameter 'time' is missing or invalid") }
+        val variable = q["variable"] ?: throw IllegalArgumentException("Parameter 'variable' is missing")
+        val (west, south, east, north) = q.numbers("bbox", 4)
+        val (columns, rows) = q.numbers("size", 2).map { it.toInt() }
+        return (0 until rows).joinToString("") { row ->
+            val lat = north - (row + 0.5) * (north - south) / rows
+            (0 until columns).joinToString(" ", postfix = "\n") { sample(variable, lat, west + (it + 0.5) * (east - west) / columns, t).content }
+        }
+    }
+
     companion object {
         const val PROPERTY = "weather.server"
         private const val DAY = 86_400L
@@ -148,6 +166,10 @@ class WeatherServer private constructor(private val http: HttpServer, private va
         private fun Map<String, String>.coordinate(key: String, limit: Double) =
             this[key]?.toDoubleOrNull()?.takeIf { abs(it) <= limit }
                 ?: throw IllegalArgumentException("Parameter '$key' is missing or out of range")
+
+        private fun Map<String, String>.numbers(key: String, count: Int) =
+            this[key]?.split(',')?.mapNotNull { it.toDoubleOrNull() }?.takeIf { it.size == count }
+                ?: throw IllegalArgumentException("Parameter '$key' is missing or invalid")
 
         private fun iso(t: Long, offset: Int) =
             LocalDateTime.ofEpochSecond(t, 0, ZoneOffset.ofTotalSeconds(offset)).toString().take(16)
