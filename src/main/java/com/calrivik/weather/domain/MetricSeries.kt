@@ -68,3 +68,29 @@ fun metricValueFormatter(
     }
     WeatherMetric.UV_INDEX -> { v -> v.roundToInt().toString() }
 }
+
+/** The metrics that the map can show: every one has a map variable (see getOmVariable). */
+val mapMetrics: List<WeatherMetric> = WeatherMetric.entries
+
+/** A colour of a metric's scale: [color] (ARGB) at [value], in the units the data comes in (°C, %, mm, km/h, hPa, m). */
+data class ColorStop(val value: Double, val color: Long)
+
+/** The metric's colour scale for the map and its legend, lowest value first; values between stops blend. */
+val WeatherMetric.colorRamp: List<ColorStop>
+    get() = when (this) {
+        WeatherMetric.TEMPERATURE, WeatherMetric.FEELS_LIKE, WeatherMetric.DEW_POINT -> listOf(
+            ColorStop(-30.0, 0xFF6A1B9A), ColorStop(-10.0, 0xFF1565C0), ColorStop(0.0, 0xFF4FC3F7),
+            ColorStop(10.0, 0xFF66BB6A), ColorStop(20.0, 0xFFFFEE58), ColorStop(30.0, 0xFFFB8C00), ColorStop(40.0, 0xFFC62828),
+        )
+        WeatherMetric.HUMIDITY -> listOf(ColorStop(0.0, 0xFFD7CCC8), ColorStop(50.0, 0xFF81D4FA), ColorStop(100.0, 0xFF0D47A1))
+        WeatherMetric.PRECIPITATION -> listOf(ColorStop(0.0, 0x0081D4FA), ColorStop(1.0, 0xFF29B6F6), ColorStop(10.0, 0xFF1A237E))
+        WeatherMetric.WIND_SPEED, WeatherMetric.WIND_GUSTS -> listOf(
+            ColorStop(0.0, 0xFFE0F2F1), ColorStop(30.0, 0xFF26A69A), ColorStop(60.0, 0xFFFFA726), ColorStop(100.0, 0xFFAD1457),
+        )
+        WeatherMetric.PRESSURE -> listOf(ColorStop(970.0, 0xFF7E57C2), ColorStop(1013.0, 0xFFF5F5F5), ColorStop(1040.0, 0xFFEF6C00))
+        WeatherMetric.VISIBILITY -> listOf(ColorStop(0.0, 0xFF9E9E9E), ColorStop(24_000.0, 0x009E9E9E))
+        WeatherMetric.CLOUD_COVER -> listOf(ColorStop(0.0, 0x00FFFFFF), ColorStop(100.0, 0xFF78909C))
+        WeatherMetric.UV_INDEX -> listOf(
+            ColorStop(0.0, 0xFF66BB6A), ColorStop(3.0, 0xFFFFEE58), ColorStop(6.0, 0xFFFB8C00), ColorStop(8.0, 0xFFE53935), ColorStop(11.0, 0xFF8E24AA),
+        )
+    }

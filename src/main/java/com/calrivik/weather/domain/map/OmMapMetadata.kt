@@ -5,8 +5,25 @@ import com.calrivik.library.network.SimpleResponse
 import com.calrivik.weather.domain.WeatherMetric
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
+
+/** The newest run of the map data, as `/data_spatial/latest.json` answers: its time steps (ISO, UTC) and variables. */
+@Serializable
+data class OmMapMetadata(
+    @SerialName("valid_times") val validTimes: List<String>,
+    val variables: List<String>,
+) {
+    fun supports(metric: WeatherMetric): Boolean = getOmVariable(metric) in variables
+}
+
+/** A weather model whose fields the map shows, by the name its data is served under. */
+sealed class OmDomain(val name: String)
+
+/** DWD's global ICON model. */
+data object DwdIconGlobal : OmDomain("dwd_icon")
 
 /**
  * Unknown keys are ignored so that extra fields in the response do not make decoding fail.
