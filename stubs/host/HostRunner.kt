@@ -10,6 +10,7 @@ import android.content.ComponentName
 import android.os.Looper
 import android.os.SystemClock
 import androidx.activity.ComponentActivity
+import androidx.compose.material3.SliderElement
 import androidx.compose.ui.node.ClickElement
 import androidx.compose.ui.node.DragElement
 import androidx.compose.ui.node.TextInputElement
@@ -150,6 +151,12 @@ class Screen(private val out: PrintStream = System.out) {
         // The drag and the drop are seen in separate frames, as on a device.
         settle()
         drag.onDragStopped()
+        settle()
+    }
+
+    /** Moves the slider on screen to [value] (the nearest of its positions), as a drag of its thumb would, and lets go. */
+    fun slide(value: Float) {
+        (root.all().firstNotNullOfOrNull { it.element<SliderElement>() } ?: error("no slider on screen")).slideTo(value)
         settle()
     }
 
@@ -297,6 +304,7 @@ class HostSession {
                     "longpress" -> screen.longPress(w[1])
                     "type" -> screen.type(w[1], w.drop(2).joinToString(" "))
                     "drag" -> screen.drag(w[1], w[2].toFloat())
+                    "slide" -> screen.slide(w[1].toFloat())
                     "back" -> screen.back()
                     "allow", "deny" -> screen.answerPermission(w[0] == "allow")
                     "location" -> screen.location(w[1].toDouble(), w[2].toDouble())

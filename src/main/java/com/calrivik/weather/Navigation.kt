@@ -13,6 +13,7 @@ import com.calrivik.weather.platform.WeatherViewModel
 import com.calrivik.weather.ui.HomePage
 import com.calrivik.weather.ui.LocationsPage
 import com.calrivik.weather.ui.SearchLocationPage
+import com.calrivik.weather.ui.WeatherMapPage
 
 /** The app's navigation: a back stack of routes that starts at Home, under one snackbar host. */
 @Composable
@@ -22,12 +23,11 @@ fun WeatherViewModel.Navigation() {
     BackHandler(enabled = backStack.backStack.size > 1) { backStack.pop() }
     Scaffold(snackbarHost = { SnackbarHost(snackbarHostState) }) {
         CompositionLocalProvider(LocalSnackbarHostState provides snackbarHostState) {
-            when (backStack.backStack.last()) {
+            when (val route = backStack.backStack.last()) {
                 Route.Home -> HomePage(backStack, this)
                 Route.Locations -> LocationsPage(backStack, this, null, { backStack.pop() }, { backStack.pop() })
                 Route.SearchLocation -> SearchLocationPage(backStack, this)
-                // The weather map page is not built yet (see README), so its route shows the home page.
-                is Route.WeatherMap -> HomePage(backStack, this)
+                is Route.WeatherMap -> WeatherMapPage(backStack, route.latitude, route.longitude, route.time, route.metricName)
             }
         }
     }
