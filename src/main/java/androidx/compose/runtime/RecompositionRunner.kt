@@ -156,9 +156,13 @@ class `Recomposer$recompositionRunner$2` private constructor(
             }
         }
 
-        // The continuation is picked under the lock but resumed outside it.
-        val applyObserver: (Set<Any>, Snapshot) -> Unit = { _, _ ->
-            synchronized(recomposer.stateLock) { recomposer.deriveStateLocked() }?.resume(Unit)
+        // The changed objects are recorded as invalidations and the continuation is picked under
+        // the lock, but resumed outside it.
+        val applyObserver: (Set<Any>, Snapshot) -> Unit = { changed, _ ->
+            synchronized(recomposer.stateLock) {
+                recomposer.snapshotInvalidations.addAll(changed)
+                recomposer.deriveStateLocked()
+            }?.resume(Unit)
         }
         val observerHandle = Snapshot.registerApplyObserver(applyObserver)
 
@@ -207,6 +211,7 @@ class `Recomposer$recompositionRunner$2` private constructor(
         var requestUrl = url
         var requestMethod = method
         var requestBody = body
+        var requestHeaders = headers
         var redirectCount = 0
         while (true) {
             val connection = URL(requestUrl).openConnection() as HttpURLConnection
@@ -258,7 +263,7 @@ class `Recomposer$recompositionRunner$2` private constructor(
             }
             // An Iterable value adds one header line per non-null item. Any other value replaces
             // the header, and null values and items are skipped.
-            for ((key, value) in headers) {
+            for ((key, value) in requestHeaders) {
                 if (value is Iterable<*>) {
                     for (item in value) {
                         if (item != null) {
@@ -309,6 +314,15 @@ class `Recomposer$recompositionRunner$2` private constructor(
                         null
                     } else {
                         val target = URL(URL(requestUrl), location).toString()
+                        if (!HttpUrlEngine.sameOrigin(URL(requestUrl), URL(target))) {
+                            // Credentials are scoped to the origin they were given for, so they
+                            // are not carried to another scheme, host or port.
+                            requestHeaders = requestHeaders.filterKeys { name ->
+                                !(name.equals("Authorization", ignoreCase = true) ||
+                                    name.equals("Proxy-Authorization", ignoreCase = true) ||
+                                    name.equals("Cookie", ignoreCase = true))
+                            }
+                        }
                         try {
                             // The redirect response is closed and disconnected before the next
                             // hop, so only the final response's connection stays open.

@@ -180,7 +180,7 @@ internal object HttpUrlEngine {
     }
 
 
-    private fun sameOrigin(a: URL, b: URL): Boolean {
+    internal fun sameOrigin(a: URL, b: URL): Boolean {
         val portA = if (a.port != -1) a.port else a.defaultPort
         val portB = if (b.port != -1) b.port else b.defaultPort
         return a.protocol.equals(b.protocol, ignoreCase = true) &&

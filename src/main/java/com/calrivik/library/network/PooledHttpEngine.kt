@@ -26,6 +26,9 @@ internal object PooledHttpEngine {
     @Volatile private var builtFactory: SSLSocketFactory? = null
     @Volatile private var builtManager: X509TrustManager? = null
     @Volatile private var builtSystemTrust: Boolean = false
+    // The trust material the no-redirect client was built with.
+    @Volatile private var noRedirectFactory: SSLSocketFactory? = null
+    @Volatile private var noRedirectManager: X509TrustManager? = null
     private val lock = Any()
 
     internal fun buildClient(
@@ -81,9 +84,13 @@ internal object PooledHttpEngine {
                     }
                 } else existing!!
             } else {
-                // Built once and cached.
-                noRedirectClient
-                    ?: buildClient(sslSocketFactory, trustManager, followRedirects = false).also { noRedirectClient = it }
+                // Cached, and rebuilt when the trust material changes, as above.
+                noRedirectClient?.takeIf { sslSocketFactory === noRedirectFactory && trustManager === noRedirectManager }
+                    ?: buildClient(sslSocketFactory, trustManager, followRedirects = false).also {
+                        noRedirectClient = it
+                        noRedirectFactory = sslSocketFactory
+                        noRedirectManager = trustManager
+                    }
             }
         }
         val bytes = when (body) {
