@@ -1,5 +1,5 @@
 // Stands in for the weather servers: the Open-Meteo forecast (/v1/forecast), air-quality (/v1/air-quality) and
-// geocoding (/v1/search) APIs, the map tiles' metadata (/data_spatial/latest.json) and the map's fields
+// geocoding (/v1/search) APIs, the map tiles' metadata (/data_spatial/DOMAIN/latest.json) and the map's fields
 // (/data_spatial/DOMAIN/values: a variable's values over a box, as plain text). A local HTTP server (the
 // JDK's com.sun.net.httpserver) on 127.0.0.1 whose answers are computed from the request's coordinates,
 // variables and the clock by a simple deterministic model; geocoding searches places.tsv beside this file.
@@ -47,7 +47,7 @@ class WeatherServer private constructor(private val http: HttpServer, private va
                 path == "/v1/forecast" -> 200 to forecast(q, now)
                 path == "/v1/air-quality" -> 200 to forecast(q, now, airQuality = true)
                 path == "/v1/search" -> 200 to search(q)
-                path.startsWith("/data_spatial/") && path.endsWith("/latest.json") -> 200 to mapMetadata(now)
+                path.matches(Regex("/data_spatial/[^/]+/latest\\.json")) -> 200 to mapMetadata(now)
                 path.startsWith("/data_spatial/") && path.endsWith("/values") -> 200 to mapValues(q)
                 else -> 404 to error("Not found")
             }

@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 
-/** The newest run of the map data, as `/data_spatial/latest.json` answers: its time steps (ISO, UTC) and variables. */
+/** The newest run of a domain's map data, as `/data_spatial/DOMAIN/latest.json` answers: its time steps (ISO, UTC) and variables. */
 @Serializable
 data class OmMapMetadata(
     @SerialName("valid_times") val validTimes: List<String>,
@@ -35,7 +35,7 @@ suspend fun fetchOmMapMetadata(domain: OmDomain): OmMapMetadata? {
     // OmMapMetadata, yields null rather than throwing, so callers must handle a missing result.
     return try {
         val response: SimpleResponse = withContext(Dispatchers.IO) {
-            NetworkClient.get("https://map-tiles.open-meteo.com/data_spatial/latest.json")
+            NetworkClient.get("https://map-tiles.open-meteo.com/data_spatial/${domain.name}/latest.json")
         }
         if (response.status in 200..299) {
             metadataJson.decodeFromString<OmMapMetadata>(response.body)
