@@ -86,6 +86,7 @@ import kotlin.collections.builders.ListBuilder
 import kotlin.collections.builders.SetBuilder
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.coroutines.intrinsics.`IntrinsicsKt__IntrinsicsJvmKt$createCoroutineUnintercepted$$inlined$createCoroutineFromSuspendFunction$IntrinsicsKt__IntrinsicsJvmKt$3`
 import kotlin.coroutines.intrinsics.`IntrinsicsKt__IntrinsicsJvmKt$createCoroutineUnintercepted$$inlined$createCoroutineFromSuspendFunction$IntrinsicsKt__IntrinsicsJvmKt$4`
 import kotlin.coroutines.intrinsics.`IntrinsicsKt__IntrinsicsJvmKt$createSimpleCoroutineForSuspendFunction$1`
@@ -221,12 +222,12 @@ public fun Json(from: Json = Json.Default, builderAction: JsonBuilder.() -> Unit
     // parent's setting.
     builder.builderAction()
     if (!builder.prettyPrint) {
-        require(prettyPrintIndent == "    ") { "Indent should not be specified when default printing mode is used" }
-    } else if (prettyPrintIndent != "    ") {
-        for (c in prettyPrintIndent) {
+        require(builder.prettyPrintIndent == "    ") { "Indent should not be specified when default printing mode is used" }
+    } else if (builder.prettyPrintIndent != "    ") {
+        for (c in builder.prettyPrintIndent) {
             require(c == ' ' || c == '\t' || c == '\r' || c == '\n') {
                 "Only whitespace, tab, newline and carriage return are allowed as pretty print symbols." +
-                        " Had $prettyPrintIndent"
+                        " Had ${builder.prettyPrintIndent}"
             }
         }
     }
@@ -644,12 +645,15 @@ suspend fun loadWeatherSnapshot(context: Context): WidgetWeather? {
             weatherCode = current.weatherCode,
             isDay = current.isDay != 0,
         )
+    } catch (e: CancellationException) {
+        // A cancelled caller is not a missing snapshot; the cancellation goes on up.
+        throw e
     } catch (e: Exception) {
         if (OperationKt.devEnabled) {
             Log.d("WeatherWidget", "no cached snapshot yet", e)
         }
-        // Every failure, including repository errors, ends as null, so callers see no difference
-        // between an error and no data.
+        // Every other failure, including repository errors, ends as null, so callers see no
+        // difference between an error and no data.
         null
     }
 }

@@ -27,10 +27,10 @@ class `SliderKt$$ExternalSyntheticLambda0`(
                 val start = state.trackRange.start
                 val endInclusive = state.trackRange.endInclusive
                 val coercedValue = value.coerceIn(start, endInclusive)
-                // Snap to the nearest tick; the first distance bound is the coerced value itself.
+                // Snap to the nearest tick; any tick's distance is below the first bound.
                 val snappedValue = if (state.steps > 0) {
                     var result = coercedValue
-                    var minDistance = coercedValue
+                    var minDistance = Float.MAX_VALUE
                     // Visits steps + 2 ticks, both ends included; with steps = 3 on 0..1 the ticks
                     // are 0, 0.25, 0.5, 0.75 and 1.
                     for (i in 0..state.steps + 1) {

@@ -19,8 +19,7 @@ public final class MigrationImpl extends Migration {
 
     @Override // androidx.room3.migration.Migration
     public final Object migrate(SQLiteConnection connection, Continuation continuation) {
-        // The callback's own result is dropped, so migrate always reports Unit.
-        this.migrateCallback.invoke(connection, continuation);
-        return Unit.INSTANCE;
+        // The callback's own result is handed back, so a suspended callback suspends migrate too.
+        return this.migrateCallback.invoke(connection, continuation);
     }
 }

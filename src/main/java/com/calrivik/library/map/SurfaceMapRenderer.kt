@@ -93,7 +93,7 @@ internal class SurfaceMapRenderer(context: Context, private val density: Float, 
 
     val camera = CameraPosition()
     var renderState by mutableStateOf<MapRenderState>(MapRenderState.Initialising.INSTANCE)
-    private var regionResolved = true
+    var regionResolved = true
     var layers = LayerOptions()
     var online = true
     var trafficSpeeds: Pair<*, *>? = null

@@ -3,6 +3,7 @@ package com.calrivik.weather.ui
 import androidx.compose.runtime.GapComposer
 import androidx.compose.runtime.Updater
 import com.calrivik.library.util.NavBackStack
+import com.calrivik.weather.Route
 import com.calrivik.weather.platform.WeatherViewModel
 
 /**
@@ -10,7 +11,7 @@ import com.calrivik.weather.platform.WeatherViewModel
  * SearchLocationPage.
  */
 class HomePageContentLambda(
-    val backStack: NavBackStack,
+    val backStack: NavBackStack<Route>,
     val model: WeatherViewModel,
     ignored: Int,
     val classId: Int,

@@ -133,7 +133,7 @@ class HomePageSceneLambda : (Any?, Any?, Any?) -> Any? {
                         leadingIcon,
                         onClick,
                         composer,
-                        (changed shl 9) and 0x1c00
+                        (changed shl 6) and 0x380
                     )
                 } else {
                     composer.skipToGroupEnd()
