@@ -8,6 +8,7 @@ import androidx.glance.appwidget.provideContent
 import com.calrivik.library.util.getDatabase
 import com.calrivik.weather.data.WeatherDatabase
 import com.calrivik.weather.network.ForecastResponse
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.math.round
 import kotlinx.coroutines.flow.first
 import kotlinx.serialization.decodeFromString
@@ -60,6 +61,8 @@ class WeatherGlanceWidget : GlanceAppWidget() {
             // isDay is numeric, so any nonzero value counts as daytime.
             current?.let { WidgetWeather(it.temperature, it.weatherCode, it.isDay != 0) }
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         null
     }

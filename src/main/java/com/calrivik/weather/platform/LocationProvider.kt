@@ -8,6 +8,7 @@ import android.location.LocationListener
 import android.location.LocationManager
 import android.os.Looper
 import androidx.core.content.ContextCompat
+import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -47,9 +48,11 @@ object LocationProvider {
             providers.forEach { p ->
                 val l = CurrentLocationListener(resumed, listeners, cont, lm).also { listeners.add(it) }
                 // A provider that refuses the request is skipped; the others can still deliver the
-                // result.
+                // result. When every one refuses, no fix can come, so the result is null.
                 runCatching { lm.requestLocationUpdates(p, 0L, 0f, l, Looper.getMainLooper()) }
+                    .onFailure { listeners.remove(l) }
             }
+            if (listeners.isEmpty()) cont.resume(null)
             // Cancelling the caller must unregister every listener, otherwise updates keep
             // arriving for a finished coroutine.
             cont.invokeOnCancellation { listeners.forEach { l -> runCatching { lm.removeUpdates(l) } } }

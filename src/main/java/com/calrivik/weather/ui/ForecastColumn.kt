@@ -280,7 +280,7 @@ fun ForecastColumn(
                     val displayedTime = remember { mutableStateOf(selectedDateOrTime) }
                     // This tracks every new selection. When the selection becomes null, the stored
                     // value keeps the old one for the exit animation.
-                    LaunchedEffect(selectedDateOrTime) { displayedTime.value = selectedDateOrTime }
+                    LaunchedEffect(selectedDateOrTime) { selectedDateOrTime?.let { displayedTime.value = it } }
                     ExpandVisibility(selectedDateOrTime != null, null) {
                         (selectedDateOrTime ?: displayedTime.value)?.let {
                             SelectedPeriodBanner(it, units.use24Hour) { actions.clearSelection() }

@@ -253,12 +253,11 @@ fun DailyItem(
             // Each DailyItem owns its own infinite transition. Every visible row animates
             // independently for as long as it stays in composition.
             val transition = rememberInfiniteTransition()
-            // Goes from 0 to 1 over 12 seconds and is used directly as rotationZ, which is in
-            // degrees. The shape turns about one degree per cycle and then snaps back to 0 on
-            // restart.
+            // Goes from 0 to 360 over 12 seconds and is used directly as rotationZ, which is in
+            // degrees. The shape turns once per cycle, and the restart at 0 is the same angle.
             val angle by transition.animateFloat(
                 initialValue = 0f,
-                targetValue = 1f,
+                targetValue = 360f,
                 animationSpec = infiniteRepeatable(
                     // Tween Easing
                     animation = tween(12_000, easing = LinearEasing),
