@@ -3,7 +3,6 @@ package androidx.room3.migration;
 import androidx.room3.TransactorKt$executeSQL$2;
 import androidx.sqlite.SQLiteConnection;
 
-import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
