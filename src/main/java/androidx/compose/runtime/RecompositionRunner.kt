@@ -15,10 +15,10 @@ import com.calrivik.weather.data.weatherJson
 import com.calrivik.weather.domain.roundCoord
 import com.calrivik.weather.network.AirQualityResponse
 import com.calrivik.weather.network.ForecastResponse
-import com.calrivik.weather.platform.LocationProvider
 import com.calrivik.weather.platform.WeatherViewModel
 import com.calrivik.weather.service.car.CarForecast
 import com.calrivik.weather.service.car.WeatherCarSession
+import com.calrivik.weather.ui.requestDeviceLocation
 import java.io.ByteArrayInputStream
 import java.io.IOException
 import java.io.InputStream
@@ -132,8 +132,8 @@ class `Recomposer$recompositionRunner$2` private constructor(
         when (classId) {
             0 -> runRecomposer(scope)
             1 -> openResponse()
-            2 -> observeSnapshot(scope)
-            else -> addCurrentLocation()
+            2 -> loadCarForecasts(scope)
+            else -> requestDeviceLocation(context, viewModel, locationName, messenger, failureMessage, loadingState)
         }
 
     private suspend fun runRecomposer(scope: CoroutineScope): Any {
@@ -417,7 +417,7 @@ class `Recomposer$recompositionRunner$2` private constructor(
         }
     }
 
-    private suspend fun observeSnapshot(scope: CoroutineScope): Any {
+    private suspend fun loadCarForecasts(scope: CoroutineScope): Any {
         // Locations without a cache, or whose forecast JSON fails to decode, are skipped. Bad
         // air-quality JSON only drops air quality.
         for (location in locations) {
