@@ -13,7 +13,6 @@ import androidx.core.view.WindowInsetsAnimationCompat$Impl30$ProxyCallback;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import androidx.core.view.accessibility.AccessibilityNodeProviderCompat$AccessibilityNodeProviderApi26;
 import androidx.datastore.preferences.protobuf.AbstractMessageLite;
-import androidx.datastore.preferences.protobuf.Internal;
 import androidx.datastore.preferences.protobuf.Schema;
 import androidx.emoji2.text.FlatTrieBuilder;
 import androidx.profileinstaller.ProfileInstallReceiver;
@@ -41,8 +40,6 @@ import kotlin.text.Charsets;
 
 import kotlinx.coroutines.channels.BufferedChannel;
 import kotlinx.coroutines.channels.BufferedChannel$$ExternalSyntheticLambda1;
-import kotlinx.coroutines.channels.BufferedChannel$onReceiveCatching$1;
-import kotlinx.coroutines.channels.BufferedChannel$onReceiveCatching$2;
 import kotlinx.datetime.format.AmPmMarkerDirective;
 import kotlinx.datetime.internal.format.NamedUnsignedIntFieldFormatDirective;
 import kotlinx.datetime.internal.format.PropertyAccessor;
@@ -62,9 +59,9 @@ public class WeakReference implements ProfileInstaller$DiagnosticsCallback, SQLi
     public final byte classId;
     public Object delegate;
 
-    public WeakReference(byte b) {
-        this.classId = b;
-        switch (b) {
+    public WeakReference(byte classId) {
+        this.classId = classId;
+        switch (classId) {
             case 4:
                 this.delegate = new AtomicInteger(0);
                 return;
@@ -181,7 +178,6 @@ public class WeakReference implements ProfileInstaller$DiagnosticsCallback, SQLi
     @Override
     public final void onResultReceived(int resultCode, Exception exception) {
         String resultMsg = "";
-        String manifestMsg;
         switch (resultCode) {
             case 1:
                 resultMsg = "RESULT_INSTALL_SUCCESS";
@@ -217,11 +213,9 @@ public class WeakReference implements ProfileInstaller$DiagnosticsCallback, SQLi
         // Codes 6, 7 and 8 are failures and are logged as errors with the exception; all other
         // codes, including ones not listed, which log an empty message, go to debug.
         if (resultCode != 6 && resultCode != 7 && resultCode != 8) {
-            manifestMsg = "ProfileInstaller";
-            Log.d(manifestMsg, resultMsg);
+            Log.d("ProfileInstaller", resultMsg);
         } else {
-            manifestMsg = "ProfileInstaller";
-            Log.e(manifestMsg, resultMsg, exception);
+            Log.e("ProfileInstaller", resultMsg, exception);
         }
         ((ProfileInstallReceiver) this.delegate).setResultCode(resultCode);
     }
@@ -324,7 +318,6 @@ public class WeakReference implements ProfileInstaller$DiagnosticsCallback, SQLi
 
     public WeakReference(FlatTrieBuilder delegate) {
         this.classId = (byte) 6;
-        byte[] emptyBytes = Internal.EMPTY_BYTE_ARRAY;
         this.delegate = delegate;
         // The builder is given a back reference to this object, which its writes are routed
         // through.
@@ -343,8 +336,6 @@ public class WeakReference implements ProfileInstaller$DiagnosticsCallback, SQLi
 
     public WeakReference(BufferedChannel delegate, BufferedChannel$$ExternalSyntheticLambda1 next) {
         this.classId = (byte) 18;
-        BufferedChannel$onReceiveCatching$1 onReceiveCatching$1 = BufferedChannel$onReceiveCatching$1.INSTANCE;
-        BufferedChannel$onReceiveCatching$2 onReceiveCatching$2 = BufferedChannel$onReceiveCatching$2.INSTANCE;
         this.delegate = delegate;
     }
 
