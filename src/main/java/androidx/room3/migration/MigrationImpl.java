@@ -16,7 +16,7 @@ public final class MigrationImpl extends Migration {
         this.migrateCallback = migrateCallback;
     }
 
-    @Override // androidx.room3.migration.Migration
+    @Override
     public final Object migrate(SQLiteConnection connection, Continuation continuation) {
         // The callback's own result is handed back, so a suspended callback suspends migrate too.
         return this.migrateCallback.invoke(connection, continuation);

@@ -19,7 +19,7 @@ public final class ForeignKeyWithSequence implements Comparable<ForeignKeyWithSe
         this.to = to;
     }
 
-    @Override // java.lang.Comparable
+    @Override
     public int compareTo(ForeignKeyWithSequence other) {
         other.getClass();
         // Plain subtraction; ids or sequences far apart, near the int limits, can overflow and
