@@ -1,7 +1,5 @@
 package kotlin.ranges
 
-import androidx.compose.foundation.layout.offset
-import androidx.compose.foundation.layout.size
 import java.io.File
 import java.io.IOException
 import java.time.ZoneId

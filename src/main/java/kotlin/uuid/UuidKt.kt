@@ -16,10 +16,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import androidx.glance.layout.padding
 import com.calrivik.library.util.localizedAmPmMarker
 import com.calrivik.library.util.localizedDayOfWeekNames
-import com.calrivik.weather.R
 import com.calrivik.weather.domain.HourOfDayWithZero
 import com.calrivik.weather.domain.SelectedDateOrTime
 import kotlinx.coroutines.CompletedExceptionally
