@@ -19,7 +19,7 @@ suspend fun reverseGeocodeName(context: Context, latitude: Double, longitude: Do
             if (!Geocoder.isPresent()) return@runCatching null
             // From API 33 the lookup is asynchronous through a listener; older levels use the
             // blocking call, run here on the IO dispatcher.
-            val a = if (Build.VERSION.SDK_INT >= 33) {
+            val address = if (Build.VERSION.SDK_INT >= 33) {
                 suspendCancellableCoroutine<List<Address>> { cont ->
                     Geocoder(context).getFromLocation(latitude, longitude, 1, AddressesListener(cont))
                 }
@@ -29,9 +29,9 @@ suspend fun reverseGeocodeName(context: Context, latitude: Double, longitude: Do
             }?.firstOrNull() ?: return@runCatching null
             // Falls back from locality to sub-admin area to admin area, skipping null or blank
             // values.
-            val name = listOf(a.locality, a.subAdminArea, a.adminArea).firstOrNull { !it.isNullOrBlank() }
+            val name = listOf(address.locality, address.subAdminArea, address.adminArea).firstOrNull { !it.isNullOrBlank() }
                 ?: return@runCatching null
             // A missing country becomes "" so the pair's second part is never null.
-            name to (a.countryName ?: "")
+            name to (address.countryName ?: "")
         }.getOrNull()
     }
