@@ -3,8 +3,6 @@
 
 package com.calrivik.weather.platform
 
-import android.content.Context
-import android.content.res.Configuration
 import android.os.Build
 import android.text.format.DateFormat
 import androidx.compose.runtime.Composable
@@ -76,7 +74,7 @@ internal fun rememberTempUnit(composer: GapComposer): TemperatureUnit {
     composer.consume(local)
     // The remembered unit is recomputed only on first composition or when the configuration
     // changes.
-    val changed = composer.changed(composer.consume(local) as Configuration)
+    val changed = composer.changed(composer.consume(local))
     var unit = composer.rememberedValue()
     if (changed || unit === Composer.Empty) {
         val locale = Locale.getDefault(Locale.Category.FORMAT)
@@ -111,9 +109,9 @@ internal fun rememberTempUnit(composer: GapComposer): TemperatureUnit {
 internal fun rememberUse24Hour(composer: GapComposer): Boolean {
     val local = AndroidCompositionLocals_androidKt.LocalConfiguration
     composer.consume(local)
-    val context = composer.consume(AndroidCompositionLocals_androidKt.LocalContext) as Context
+    val context = composer.consume(AndroidCompositionLocals_androidKt.LocalContext)
     // Recomputed only when the configuration changes, not when the system setting alone changes.
-    val changed = composer.changed(composer.consume(local) as Configuration)
+    val changed = composer.changed(composer.consume(local))
     var use24Hour = composer.rememberedValue()
     if (changed || use24Hour === Composer.Empty) {
         use24Hour = DateFormat.is24HourFormat(context)
@@ -134,7 +132,7 @@ internal fun rememberUse24Hour(composer: GapComposer): Boolean {
 internal fun rememberWindUnit(composer: GapComposer): WindUnit {
     val local = AndroidCompositionLocals_androidKt.LocalConfiguration
     composer.consume(local)
-    val changed = composer.changed(composer.consume(local) as Configuration)
+    val changed = composer.changed(composer.consume(local))
     var unit = composer.rememberedValue()
     if (changed || unit === Composer.Empty) {
         // Reads the default locale rather than the FORMAT category used by rememberTempUnit.
@@ -156,7 +154,7 @@ internal fun rememberWindUnit(composer: GapComposer): WindUnit {
 internal fun rememberPressureUnit(composer: GapComposer): PressureUnit {
     val local = AndroidCompositionLocals_androidKt.LocalConfiguration
     composer.consume(local)
-    val changed = composer.changed(composer.consume(local) as Configuration)
+    val changed = composer.changed(composer.consume(local))
     var unit = composer.rememberedValue()
     if (changed || unit === Composer.Empty) {
         // Uses the same imperial test as the wind unit, so the two always switch together.
