@@ -37,8 +37,7 @@ public class WeatherDao_Impl internal constructor(
         statement.bindDouble(5, entity.longitude)
         statement.bindLong(6, entity.displayOrder.toLong())
         // isCurrent is stored as 0 or 1. Reads treat any non-zero value as true.
-        val _tmp: Int = if (entity.isCurrent) 1 else 0
-        statement.bindLong(7, _tmp.toLong())
+        statement.bindLong(7, if (entity.isCurrent) 1L else 0L)
       }
     }
     // Only the id is bound, so the other fields of the passed entity are ignored. A missing id
@@ -99,10 +98,9 @@ public class WeatherDao_Impl internal constructor(
   public override suspend fun insertLocation(location: SavedLocation): Long  {
     // Writes run as not read-only and inside a transaction. Reads below pass the opposite pair of
     // flags.
-    val _result: Long = performSuspending(__db, false, true) { _connection ->
+    return performSuspending(__db, false, true) { _connection ->
       __insertAdapterOfSavedLocation.insertAndReturnId(_connection, location)
     }
-    return _result
   }
 
   public override suspend fun getCurrentDeviceLocation(): SavedLocation?  {
