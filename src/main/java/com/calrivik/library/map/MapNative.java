@@ -29,7 +29,7 @@ public final class MapNative {
      * Returns a native handle, which other calls take and destroy releases; it must not be used
      * after destroy.
      */
-    public static native long create(Surface surface, String first, String second, int width, int height, boolean firstOption, boolean secondOption);
+    public static native long create(Surface surface, String cacheDir, String basemapPath, int width, int height, boolean dark, boolean muted);
 
     public static native void destroy(long handle);
 
@@ -37,9 +37,9 @@ public final class MapNative {
 
     public static native long pickAt(long handle, float x, float y);
 
-    public static native String[] pickLabels(long handle, float value1, float value2, float value3, float value4);
+    public static native String[] pickLabels(long handle, float left, float top, float right, float bottom);
 
-    public static native boolean render(long handle, float value1, float value2, float value3, float value4, float value5, float value6, float value7, float value8, long time, boolean firstOption, boolean secondOption);
+    public static native boolean render(long handle, float longitude, float latitude, float zoom, float bearing, float pitch, float widthDp, float heightDp, float density, long frameTimeNanos, boolean globe, boolean moon);
 
     public static native void resize(long handle, int width, int height);
 
@@ -51,7 +51,7 @@ public final class MapNative {
 
     public static native void setOnline(long handle, boolean online);
 
-    public static native void setPalette(long handle, boolean firstOption, boolean secondOption);
+    public static native void setPalette(long handle, boolean dark, boolean muted);
 
     public static native void setSafetyEnabled(long handle, boolean enabled);
 
