@@ -35,13 +35,12 @@ internal class GestureZoomLambda(
         val effectiveRotation =
             if (cameraState.globeEnabled && cameraState.position.zoom < 8.0) 0f
             else rotationChange
-        val z = zoom
         // Nothing moves until the viewport size is known.
         val sizeDp: Size = cameraState.viewportDp ?: return
         // Flat mode never permits sub-fill zoom — would otherwise expose
         // the Mercator pole band as black.
         val minZoom =
-            if (!cameraState.globeEnabled) max(z.start, CameraState.fillZoom(sizeDp)) else z.start
+            if (!cameraState.globeEnabled) max(zoom.start, CameraState.fillZoom(sizeDp)) else zoom.start
         var newZoom = cameraState.position.zoom
         if (cameraState.globeEnabled && cameraState.position.zoom < 8.0) {
             // Globe mode at low zoom: interpret the pan as a rotation about
@@ -72,7 +71,7 @@ internal class GestureZoomLambda(
                 // Dividing by ln 2 gives zoom levels: a factor of 2 adds 1, a factor of 0.5 takes
                 // away 1.
                 val deltaZoom = ln(zoomChange.toDouble()) / 0.6931471805599453
-                val targetZoom = (deltaZoom + newZoom).coerceIn(minZoom, z.endInclusive)
+                val targetZoom = (deltaZoom + newZoom).coerceIn(minZoom, zoom.endInclusive)
                 if (targetZoom != newZoom) {
                     // Re-anchor on the user's current gesture point so the
                     // globe "sticks" to the cursor while zooming.
@@ -108,7 +107,7 @@ internal class GestureZoomLambda(
         var point = unproject(x, y, newZoom)
         if (gestures.isZoomEnabled && zoomChange != 1f && zoomChange > 0f) {
             val deltaZoom = ln(zoomChange.toDouble()) / 0.6931471805599453
-            val targetZoom = (deltaZoom + newZoom).coerceIn(minZoom, z.endInclusive)
+            val targetZoom = (deltaZoom + newZoom).coerceIn(minZoom, zoom.endInclusive)
             if (targetZoom != newZoom) {
                 val anchored = cameraState.anchoredZoom(
                     cameraState.position.copy(target = point),
@@ -122,7 +121,7 @@ internal class GestureZoomLambda(
         }
         val bearing = cameraState.position.bearing
         val newBearing = if (gestures.isRotateEnabled && effectiveRotation != 0f) {
-            ((bearing - effectiveRotation * 1f) % 360.0 + 360.0) % 360.0
+            ((bearing - effectiveRotation) % 360.0 + 360.0) % 360.0
         } else bearing
         cameraState.position = cameraState.position.copy(target = point, zoom = newZoom, bearing = newBearing)
     }
