@@ -43,8 +43,6 @@ internal class MapSurfaceHost(
                 "libmap_renderer.so did not load; the map will not draw")
             r.renderState = MapRenderState.Unavailable(MapRenderState.Reason.RendererLibraryMissing)
         } else {
-            val cacheDir = r.cacheDir
-            val internalDir = cacheDir
             val appContext = r.appContext
             val basemapPath = if (r.tileSource == TileSource.LocalFile) {
                 // When no external files directory is available, for example when storage is
@@ -54,7 +52,7 @@ internal class MapSurfaceHost(
                 // does not exist.
                 File(dir, "basemap.mamaps").takeIf { it.exists() }?.absolutePath
             } else null
-            val h = MapNative.create(surface!!, internalDir, basemapPath,
+            val h = MapNative.create(surface!!, r.cacheDir, basemapPath,
                 width, height, r.dark, r.muted)
             r.handle = h
             // A handle of zero means the native create failed, and the MapNative calls below are

@@ -165,18 +165,18 @@ internal class SurfaceMapRenderer(context: Context, private val density: Float, 
         if (list.isEmpty()) { MapNative.clearMarkers(handle); return }
         // The arrays are parallel: index i describes marker i, and glyphs holds two floats per
         // marker (glyph, then ring progress).
-        var accent = LongArray(list.size)
-        var glyphs = FloatArray(list.size * 2)
-        var counts = IntArray(list.size)
+        val accent = LongArray(list.size)
+        val glyphs = FloatArray(list.size * 2)
+        val stickers = IntArray(list.size)
         val names = Array(list.size) { "" }
         list.forEachIndexed { i, m ->
             accent[i] = m.accentArgb.toLong()
             glyphs[i * 2] = m.glyph
             glyphs[i * 2 + 1] = m.ringProgress
-            counts[i] = m.stickerId
+            stickers[i] = m.stickerId
             names[i] = m.name
         }
-        MapNative.setMarkers(handle, accent, glyphs, counts, names)
+        MapNative.setMarkers(handle, accent, glyphs, stickers, names)
     }
 
     fun applyRegionMask() {
@@ -201,21 +201,21 @@ internal class SurfaceMapRenderer(context: Context, private val density: Float, 
     }
 
     private fun currentFrame(): FrameSnapshot? {
-        val santa = composeCamera
-        return if (santa != null) {
+        val state = composeCamera
+        return if (state != null) {
             // With no measured viewport, no frame is drawn and the callback does not render.
-            val viewport = santa.viewportDp ?: return null
+            val viewport = state.viewportDp ?: return null
             // Width and height are packed into the Size's bits.
             val sizeBits = viewport.packedValue
-            val position = santa.position
+            val position = state.position
             // Globe mode applies only below zoom 8, and moon mode only together with globe mode.
-            val globe = santa.globeEnabled && position.zoom < 8.0
+            val globe = state.globeEnabled && position.zoom < 8.0
             FrameSnapshot(
                 position = position,
                 widthDp = Float.fromBits((sizeBits ushr 32).toInt()),
                 heightDp = Float.fromBits((sizeBits and 0xFFFFFFFFL).toInt()),
                 globe = globe,
-                moon = globe && santa.body == MapBody.Moon,
+                moon = globe && state.body == MapBody.Moon,
             )
         // Without a Compose camera, fall back to the surface's pixel size.
         } else if (widthPx > 0 && heightPx > 0 && density > 0f) {
