@@ -11,23 +11,23 @@ internal class MapMemoryCallbacks(
   }
 
   override fun onLowMemory() {
-    val kept = renderer.handle
+    val handle = renderer.handle
     // Without a native handle there is nothing to trim, so no redraw is requested either.
-    if (kept == 0L) {
+    if (handle == 0L) {
       return
     }
-    MapNative.trimMemory(kept, false)
+    MapNative.trimMemory(handle, false)
 
     renderer.invalidate()
   }
 
   override fun onTrimMemory(level: Int) {
-    val kept = renderer.handle
-    if (kept == 0L) {
+    val handle = renderer.handle
+    if (handle == 0L) {
       return
     }
     // Levels below 40 pass true, and 40 and above pass false. onLowMemory also passes false.
-    MapNative.trimMemory(kept, level < 40)
+    MapNative.trimMemory(handle, level < ComponentCallbacks2.TRIM_MEMORY_BACKGROUND)
 
     renderer.invalidate()
   }
