@@ -14,19 +14,19 @@ class MapPickLambda(
   @Suppress("UNCHECKED_CAST")
   override operator fun invoke(p1: Any?, p2: Any?): Any {
     // A handle of 0 means there is no native renderer, so both branches skip the native call.
-    val kept = renderer.handle
+    val handle = renderer.handle
     return when (classId) {
       0.toByte() ->
         run {
           // The rect edges go to native as raw dp values, with no conversion to pixels.
           val rect = p1 as DpRect
           val clickable = p2 as Set<String>
-          if (kept != 0L) {
+          if (handle != 0L) {
             try {
               // Drops empty, blank and clickable label ids. Any native failure gives an empty
               // list.
               MapNative.pickLabels(
-                kept,
+                handle,
                 rect.left.value,
                 rect.top.value,
                 rect.right.value,
@@ -47,15 +47,15 @@ class MapPickLambda(
           val x = p1 as Float
           val y = p2 as Float
           // Stays 0 when there is no handle or the pick fails.
-          var suppressed: Long = 0
-          if (kept != 0L) {
+          var picked: Long = 0
+          if (handle != 0L) {
             try {
-              suppressed = MapNative.pickAt(kept, x, y)
+              picked = MapNative.pickAt(handle, x, y)
             } catch (_: Throwable) {
               // a failed pick reports nothing picked
             }
           }
-          suppressed
+          picked
         }
     }
   }

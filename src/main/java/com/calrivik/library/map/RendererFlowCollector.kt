@@ -13,11 +13,11 @@ internal class RendererFlowCollector(
       1.toByte() -> renderer.invalidate()
       // The value must be a Boolean. The flag is stored even with no native handle.
       2.toByte() -> {
-        val suppressed = value as Boolean
-        renderer.online = suppressed
-        val kept = renderer.handle
-        if (kept != 0L) {
-          MapNative.setOnline(kept, suppressed)
+        val online = value as Boolean
+        renderer.online = online
+        val handle = renderer.handle
+        if (handle != 0L) {
+          MapNative.setOnline(handle, online)
         }
         renderer.invalidate()
       }
