@@ -3,9 +3,6 @@
 package com.calrivik.library.map
 
 import android.util.Log
-import androidx.glance.layout.applyRailLines
-import androidx.glance.layout.applyRoute
-import androidx.glance.layout.applyTraffic
 import androidx.work.devEnabled
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
@@ -37,9 +34,9 @@ class RendererRefreshCoroutine(
     result.getOrThrow()
     when (classId) {
       0.toByte() -> {
-        val kept = renderer.handle
-        if (kept != 0L) {
-          MapNative.clearUserPuck(kept)
+        val handle = renderer.handle
+        if (handle != 0L) {
+          MapNative.clearUserPuck(handle)
         }
         renderer.invalidate()
       }
