@@ -80,53 +80,52 @@ class PaletteAndClipboardCoroutine private constructor(
         run {
           // Rethrows a failed resume before touching the renderer.
           result.getOrThrow()
-          val suppressed = (target as SurfaceMapRenderer)
+          val renderer = (target as SurfaceMapRenderer)
           // The Kotlin-side flags are updated even with no native handle, so they can be applied
           // later. The redraw is requested in both cases.
-          suppressed.dark = darkBasemap
-          val renderer = darkBasemap
-          suppressed.muted = muted
-          val kept = suppressed.handle
-          if (kept != 0L) {
-            MapNative.setPalette(kept, renderer, muted)
+          renderer.dark = darkBasemap
+          renderer.muted = muted
+          val handle = renderer.handle
+          if (handle != 0L) {
+            MapNative.setPalette(handle, darkBasemap, muted)
           }
-          suppressed.invalidate()
+          renderer.invalidate()
           Unit
         }
 
       else -> {
-        val suppressed = (target as TextFieldSelectionManager)
+        val manager = (target as TextFieldSelectionManager)
         if (darkBasemap) {
           result.getOrThrow()
         } else {
           result.getOrThrow()
           var annotatedString: AnnotatedString? = null
           // A collapsed selection copies nothing.
-          if (!suppressed.value.selection.collapsed) {
-            annotatedString = suppressed.value.getSelectedText()
+          if (!manager.value.selection.collapsed) {
+            annotatedString = manager.value.getSelectedText()
             // With muted set (the cut-style path), the selection collapses to its end, and the
             // handles are hidden.
             if (muted) {
-              val kept = suppressed.value.selection.max
-              val renderer =
+              val end = manager.value.selection.max
+              val collapsed =
                 TextFieldValue(
-                  suppressed.value.annotatedString,
-                  TextRange(kept, kept),
+                  manager.value.annotatedString,
+                  TextRange(end, end),
                 )
-              suppressed.onValueChange(renderer)
-              suppressed.setHandleState(HandleState.None)
+              manager.onValueChange(collapsed)
+              manager.setHandleState(HandleState.None)
             }
           }
           if (annotatedString != null) {
-            val clipboard = suppressed.clipboard
+            val clipboard = manager.clipboard
             // With no clipboard, nothing is copied and the done flag stays false.
             if (clipboard != null) {
-              val renderer = annotatedString.toClipEntry()
+              val clipEntry = annotatedString.toClipEntry()
               darkBasemap = true
               (clipboard as AndroidClipboardImpl)
                 .androidClipboardManager
                 .clipboardManager
-                .setPrimaryClip(renderer.clipData)
+                .setPrimaryClip(clipEntry.clipData)
             }
           }
         }

@@ -20,19 +20,19 @@ class VulkanMapSurfaceObserver(
     when (classId) {
       0.toByte() ->
         run {
-          val suppressed = (target as SurfaceMapRenderer)
+          val renderer = (target as SurfaceMapRenderer)
           when (event) {
             // Marks the renderer started before syncing the loop, so the sync sees the new flag.
             // Then it requests a frame.
             Lifecycle.Event.ON_START -> {
-              suppressed.started = true
-              suppressed.syncFrameLoop()
-              suppressed.invalidate()
+              renderer.started = true
+              renderer.syncFrameLoop()
+              renderer.invalidate()
             }
 
             Lifecycle.Event.ON_STOP -> {
-              suppressed.started = false
-              suppressed.syncFrameLoop()
+              renderer.started = false
+              renderer.syncFrameLoop()
             }
 
             else -> {}
@@ -40,9 +40,9 @@ class VulkanMapSurfaceObserver(
         }
 
       1.toByte() -> {
-        val renderer = target as ComposeLifecycleOwner
-        renderer.parentLifecycleState = event.targetState
-        renderer.updateLifecycleState()
+        val owner = target as ComposeLifecycleOwner
+        owner.parentLifecycleState = event.targetState
+        owner.updateLifecycleState()
       }
 
       else -> {
