@@ -25,12 +25,12 @@ class RendererDisposable(
       // Removes the observer before stopping the frame loop, so a late ON_START cannot start it
       // again.
       0.toByte() -> {
-        val observer = lifecycleOwner as LifecycleOwner
-        val renderer = this.observer as VulkanMapSurfaceObserver
-        observer.lifecycle.removeObserver(renderer)
-        val handler = this.renderer as SurfaceMapRenderer
-        handler.started = false
-        handler.syncFrameLoop()
+        val owner = lifecycleOwner as LifecycleOwner
+        val surfaceObserver = observer as VulkanMapSurfaceObserver
+        owner.lifecycle.removeObserver(surfaceObserver)
+        val mapRenderer = renderer as SurfaceMapRenderer
+        mapRenderer.started = false
+        mapRenderer.syncFrameLoop()
       }
 
       1.toByte() -> {
@@ -39,34 +39,34 @@ class RendererDisposable(
       }
 
       2.toByte() -> {
-        val repeatCount = lifecycleOwner as SaveableStateHolderImpl
-        val existing = repeatCount.registries.remove(this.observer)
+        val holder = lifecycleOwner as SaveableStateHolderImpl
+        val existing = holder.registries.remove(this.observer)
         val wrapper = this.renderer as SaveableStateRegistryWrapper
         // State is saved only if the removed registry is this wrapper. A registry that was already
         // replaced is left unsaved.
         if (existing === wrapper) {
-          repeatCount.savedStates.put(observer, wrapper.performSave())
+          holder.savedStates.put(observer, wrapper.performSave())
         }
       }
 
       3.toByte() -> {
-        val observer = lifecycleOwner as LifecycleOwner
-        val renderer = this.observer as LifecycleEventObserver
-        observer.lifecycle.removeObserver(renderer)
-        val callback = this.renderer as Ref.ObjectRef<*>
+        val owner = lifecycleOwner as LifecycleOwner
+        val eventObserver = observer as LifecycleEventObserver
+        owner.lifecycle.removeObserver(eventObserver)
+        val effectRef = renderer as Ref.ObjectRef<*>
         // Runs the stop-or-dispose effect only if one was recorded.
-        val bounds = callback.element as LifecycleStopOrDisposeEffectResult?
-        bounds?.runStopOrDisposeEffect()
+        val effect = effectRef.element as LifecycleStopOrDisposeEffectResult?
+        effect?.runStopOrDisposeEffect()
       }
 
       else -> {
         // The owner can be null. The child lifecycle is still driven to the DESTROYED state.
-        val keyMode = lifecycleOwner as LifecycleOwner?
-        val keyCodes = keyMode?.lifecycle
-        keyCodes?.removeObserver(observer as VulkanMapSurfaceObserver)
-        val mouseButtons = renderer as ComposeLifecycleOwner
-        mouseButtons.parentLifecycleState = Lifecycle.Event.ON_DESTROY.targetState
-        mouseButtons.updateLifecycleState()
+        val owner = lifecycleOwner as LifecycleOwner?
+        val lifecycle = owner?.lifecycle
+        lifecycle?.removeObserver(observer as VulkanMapSurfaceObserver)
+        val childOwner = renderer as ComposeLifecycleOwner
+        childOwner.parentLifecycleState = Lifecycle.Event.ON_DESTROY.targetState
+        childOwner.updateLifecycleState()
       }
     }
   }
