@@ -50,10 +50,10 @@ public final class Projection {
     }
 
     /** Unproject a screen point onto the globe; points outside the limb are clamped onto its edge. */
-    public final GeoPoint globePositionFromScreenLocation_jo_Fl9I(long camera) {
-        double offX = DpOffset.getX_D9Ej5fM(camera) - this.halfW;
+    public final GeoPoint globePositionFromScreenLocation_jo_Fl9I(long offset) {
+        double offX = DpOffset.getX_D9Ej5fM(offset) - this.halfW;
         // Screen y grows downward, so it is flipped here to make north positive on the globe.
-        double offY = this.halfH - DpOffset.getY_D9Ej5fM(camera);
+        double offY = this.halfH - DpOffset.getY_D9Ej5fM(offset);
         double R = MapMathKt.globeRadius(this.zoom, this.center.latitude);
         double mag = Math.sqrt(offX * offX + offY * offY);
         // Points outside the disc of radius R are pulled back onto its rim, so every tap yields a
@@ -80,9 +80,9 @@ public final class Projection {
     }
 
     /** Maps a packed dp screen offset back to a geographic position (longitude, latitude). */
-    public final GeoPoint positionFromScreenLocation_jo_Fl9I(long camera) {
+    public final GeoPoint positionFromScreenLocation_jo_Fl9I(long offset) {
         if (this.globe) {
-            return globePositionFromScreenLocation_jo_Fl9I(camera);
+            return globePositionFromScreenLocation_jo_Fl9I(offset);
         }
         GeoPoint c = this.center;
         WorldPx w0 = MapMathKt.project(c.longitude, c.latitude, this.zoom);
@@ -90,14 +90,14 @@ public final class Projection {
         double localY;
         // Unpitched screen offsets map one to one onto world pixels around the center.
         if (this.pitchDeg == 0.0) {
-            localX = DpOffset.getX_D9Ej5fM(camera) - this.halfW;
-            localY = DpOffset.getY_D9Ej5fM(camera) - this.halfH;
+            localX = DpOffset.getX_D9Ej5fM(offset) - this.halfW;
+            localY = DpOffset.getY_D9Ej5fM(offset) - this.halfH;
         } else {
             double p = Math.toRadians(this.pitchDeg);
             double sinP = Math.sin(p);
             double cosP = Math.cos(p);
-            double sx = (DpOffset.getX_D9Ej5fM(camera) - this.halfW) / this.halfW;
-            double sy = (DpOffset.getY_D9Ej5fM(camera) - this.halfH) / this.halfH;
+            double sx = (DpOffset.getX_D9Ej5fM(offset) - this.halfW) / this.halfW;
+            double sy = (DpOffset.getY_D9Ej5fM(offset) - this.halfH) / this.halfH;
             // Depth term of the inverse pitch; near the horizon it goes to zero or negative, so it
             // is floored to keep the division finite.
             double h = this.fy * cosP + sy * sinP;
@@ -162,10 +162,10 @@ public final class Projection {
             }
             if (this.pitchDeg == 0.0) {
                 float x2 = (float) (ox + this.halfW) + 0.0f;
-                long jFloatToRawIntBits = Float.floatToRawIntBits((float) (oy + this.halfH) + 0.0f);
+                long yBits = Float.floatToRawIntBits((float) (oy + this.halfH) + 0.0f);
                 // Packs x into the high 32 bits and y into the low 32 bits as raw float bits; the
                 // mask stops a negative y from spreading sign bits into x.
-                return ((long) Float.floatToRawIntBits(x2) << 32) | (jFloatToRawIntBits & 4294967295L);
+                return ((long) Float.floatToRawIntBits(x2) << 32) | (yBits & 4294967295L);
             }
             double p = Math.toRadians(this.pitchDeg);
             double sinP = Math.sin(p);
@@ -179,12 +179,12 @@ public final class Projection {
             double sx = this.fx * ox / denom;
             double sy = this.fy * cosP * oy / denom;
             float x4 = (float) (sx * this.halfW + this.halfW) + 0.0f;
-            long y4 = Float.floatToRawIntBits((float) (sy * this.halfH + this.halfH) + 0.0f);
-            return ((long) Float.floatToRawIntBits(x4) << 32) | (y4 & 4294967295L);
+            long yBits = Float.floatToRawIntBits((float) (sy * this.halfH + this.halfH) + 0.0f);
+            return ((long) Float.floatToRawIntBits(x4) << 32) | (yBits & 4294967295L);
         }
         float x3 = (float) (east + this.halfW) + 0.0f;
         // Globe north is up, so it is subtracted from the center to give a downward screen y.
-        long jFloatToRawIntBits2 = Float.floatToRawIntBits((float) (this.halfH - north) + 0.0f);
-        return ((long) Float.floatToRawIntBits(x3) << 32) | (jFloatToRawIntBits2 & 4294967295L);
+        long yBits = Float.floatToRawIntBits((float) (this.halfH - north) + 0.0f);
+        return ((long) Float.floatToRawIntBits(x3) << 32) | (yBits & 4294967295L);
     }
 }
