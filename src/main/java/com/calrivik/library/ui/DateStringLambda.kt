@@ -13,22 +13,22 @@ import kotlinx.datetime.format.DateTimeFormatBuilder
 import kotlinx.datetime.format.Padding
 
 /**
- * Shared one-argument lambda; [deps] selects the body:
+ * Shared one-argument lambda; [classId] selects the body:
  * 0 builds a time format, 1 and 2 enable a back handler for a lifecycle scope,
  * anything else sets the clip of a graphics layer.
  */
-class DateStringLambda(val deps: Byte, val capture: Any?, val flag: Boolean) : Function1<Any?, Any?> {
+class DateStringLambda(val classId: Byte, val capture: Any?, val flag: Boolean) : Function1<Any?, Any?> {
 
     /**
      * Secondary constructor with the back handler first; it only reorders the arguments into the
      * primary constructor.
      */
-    constructor(compat: BackHandlerCompat, flag: Boolean, deps: Byte) : this(deps, compat, flag)
+    constructor(compat: BackHandlerCompat, flag: Boolean, classId: Byte) : this(classId, compat, flag)
 
     override fun invoke(it: Any?): Any? {
         // Dispatch on the kind byte; any value other than 0, 1 or 2 falls through to the
         // graphics-layer body.
-        return when (deps.toInt()) {
+        return when (classId.toInt()) {
             0 -> {
                 val locale = capture as Locale
                 val time = it as DateTimeFormatBuilder.WithTime

@@ -12,7 +12,7 @@ class IconLambda0(
     val size: Long,
     id: Int,
     defaults: Int,
-    val deps: Byte
+    val classId: Byte
 ): Function2<GapComposer, Int, Unit> {
     /**
      * Only the low eight bits of the defaults mask are kept, so any bit above 7 is dropped.
@@ -22,10 +22,10 @@ class IconLambda0(
     override fun invoke(p1: GapComposer, p2: Int) {
         // The incoming changed flags in p2 are ignored; the composable is always re-invoked with a
         // changed value of 1.
-        val paramLambda = Stack.updateChangedFlags(1)
-        when(deps.toInt()) {
-            0 -> IconsKt.IconClose_iJQMabo(modifier, size, p1, paramLambda, defaultsMask.toInt())
-            else -> IconsKt.IconBack_iJQMabo(modifier, size, p1, paramLambda, defaultsMask.toInt())
+        val changed = Stack.updateChangedFlags(1)
+        when(classId.toInt()) {
+            0 -> IconsKt.IconClose_iJQMabo(modifier, size, p1, changed, defaultsMask.toInt())
+            else -> IconsKt.IconBack_iJQMabo(modifier, size, p1, changed, defaultsMask.toInt())
         }
     }
 }

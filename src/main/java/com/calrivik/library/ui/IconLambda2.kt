@@ -13,13 +13,13 @@ import androidx.compose.ui.node.LayoutNode
 import androidx.compose.ui.unit.DpSize
 
 /**
- * Recomposition entry for several icon composables, chosen by [deps];
+ * Recomposition entry for several icon composables, chosen by [classId];
  * kind 1 draws the default cursor handle.
  */
 class IconLambda2(
     val modifier: Modifier,
     val color: Long,
-    size: Int, val deps: Byte
+    size: Int, val classId: Byte
 ): Function2<GapComposer, Int, Unit> {
 
     /**
@@ -28,21 +28,20 @@ class IconLambda2(
     constructor(color: Long, modifier: Modifier) : this(modifier, color, 0, 1)
 
     override fun invoke(p1: GapComposer, p2: Int) {
-        when(deps.toInt()) {
+        when(classId.toInt()) {
             0 -> IconsKt.IconDelete_iJQMabo(modifier, color, p1, Stack.updateChangedFlags(1))
             1 -> {
                 val composer = p1
                 // Bit 0 of p2 forces a run; otherwise the body runs unless bits 0 to 1 read
                 // exactly 2, meaning unchanged, and then the group is skipped.
                 if (composer.shouldExecute(p2 and 1, (p2 and 3) != 2)) {
-                    val modifier2 = modifier
                     // 9205357640488583168 is the packed value of an unspecified DpSize
                     if (color != 9205357640488583168L) {
                         composer.startReplaceGroup(-1244013944)
                         // The mask 12 leaves the max width and max height at their defaults, so
                         // only the minimum size is set from the DpSize.
                         val modifier3 = SizeKt.`requiredSizeIn_qDBjuR0$default`(
-                            modifier2,
+                            modifier,
                             DpSize.getWidth_D9Ej5fM(color),
                             DpSize.getHeight_D9Ej5fM(color),
                             0.0f,
@@ -74,7 +73,7 @@ class IconLambda2(
                         composer.end(false)
                     } else {
                         composer.startReplaceGroup(-1243644858)
-                        BasicTextKt.DefaultCursorHandle(modifier2, composer, 0, 0)
+                        BasicTextKt.DefaultCursorHandle(modifier, composer, 0, 0)
                         composer.end(false)
                     }
                 } else {
