@@ -17,8 +17,7 @@ class RendererDataCoroutine(
     RendererDataCoroutine(renderer, markers, completion as Continuation<Any?>, classId) as Continuation<Unit>
 
   override fun invoke(p1: CoroutineScope, p2: Continuation<Unit>): Any? {
-    val view = create(p1, p2)
-    (view as RendererDataCoroutine).invokeSuspend(Result.success(Unit))
+    (create(p1, p2) as RendererDataCoroutine).invokeSuspend(Result.success(Unit))
     return Unit
   }
 
@@ -31,15 +30,13 @@ class RendererDataCoroutine(
     when (classId) {
       0.toByte() -> {
         renderer.markers = markers
-        renderer
-          .applyMarkers()
+        renderer.applyMarkers()
         renderer.invalidate()
       }
 
       else -> {
         renderer.vehicles = markers
-        renderer
-          .applyVehicles()
+        renderer.applyVehicles()
         renderer.invalidate()
       }
     }

@@ -24,8 +24,7 @@ class RendererRefreshCoroutine(
    * Runs the body straight away on a new instance, and the result is discarded.
    */
   override fun invoke(p1: CoroutineScope, p2: Continuation<Unit>): Any? {
-    val view = create(p1, p2)
-    (view as RendererRefreshCoroutine).invokeSuspend(Result.success(Unit))
+    (create(p1, p2) as RendererRefreshCoroutine).invokeSuspend(Result.success(Unit))
     return Unit
   }
 
@@ -48,8 +47,7 @@ class RendererRefreshCoroutine(
         // Marks the region as unresolved before reapplying the mask, so the renderer treats the
         // mask as absent.
         renderer.regionResolved = false
-        renderer
-          .applyRegionMask()
+        renderer.applyRegionMask()
         renderer.invalidate()
       }
 
