@@ -31,9 +31,9 @@ class MapPickLambda(
                 rect.top.value,
                 rect.right.value,
                 rect.bottom.value,
-                  ).asSequence().filter { it.isNotEmpty() }
+              ).asSequence().filter { it.isNotEmpty() }
                 .filterNot(clickable::contains)
-                  .filter { it.isNotBlank() }.toList()
+                .filter { it.isNotBlank() }.toList()
             } catch (_: Throwable) {
               emptyList()
             }
