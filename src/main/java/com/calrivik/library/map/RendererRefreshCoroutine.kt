@@ -3,9 +3,6 @@
 package com.calrivik.library.map
 
 import android.util.Log
-import androidx.glance.layout.applyRailLines
-import androidx.glance.layout.applyRoute
-import androidx.glance.layout.applyTraffic
 import androidx.work.devEnabled
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
@@ -27,8 +24,7 @@ class RendererRefreshCoroutine(
    * Runs the body straight away on a new instance, and the result is discarded.
    */
   override fun invoke(p1: CoroutineScope, p2: Continuation<Unit>): Any? {
-    val view = create(p1, p2)
-    (view as RendererRefreshCoroutine).invokeSuspend(Result.success(Unit))
+    (create(p1, p2) as RendererRefreshCoroutine).invokeSuspend(Result.success(Unit))
     return Unit
   }
 
@@ -37,9 +33,9 @@ class RendererRefreshCoroutine(
     result.getOrThrow()
     when (classId) {
       0.toByte() -> {
-        val kept = renderer.handle
-        if (kept != 0L) {
-          MapNative.clearUserPuck(kept)
+        val handle = renderer.handle
+        if (handle != 0L) {
+          MapNative.clearUserPuck(handle)
         }
         renderer.invalidate()
       }
@@ -51,8 +47,7 @@ class RendererRefreshCoroutine(
         // Marks the region as unresolved before reapplying the mask, so the renderer treats the
         // mask as absent.
         renderer.regionResolved = false
-        renderer
-          .applyRegionMask()
+        renderer.applyRegionMask()
         renderer.invalidate()
       }
 
