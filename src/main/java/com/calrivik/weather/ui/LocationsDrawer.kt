@@ -29,7 +29,7 @@ fun LocationsPage(
     viewModel: WeatherViewModel,
     location: SavedLocation?,
     onSelectLocation: (SavedLocation) -> Unit,
-    onClearLocation: () -> Unit,
+    onBack: () -> Unit,
 ) {
-    LocationsPage(backStack, viewModel, location, onSelectLocation, onClearLocation, currentComposer as GapComposer, 0)
+    LocationsPage(backStack, viewModel, location, onSelectLocation, onBack, currentComposer as GapComposer, 0)
 }

@@ -3,7 +3,6 @@
 
 package com.calrivik.weather.ui
 
-import android.content.res.Resources
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -21,7 +20,6 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.updateChangedFlags
-import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.hapticfeedback.LocalHapticFeedback
 import androidx.compose.ui.platform.LocalContext
@@ -34,7 +32,6 @@ import com.calrivik.library.util.NavBackStack
 import com.calrivik.weather.R
 import com.calrivik.weather.Route
 import com.calrivik.weather.data.SavedLocation
-import com.calrivik.weather.platform.ForecastUiState
 import com.calrivik.weather.platform.LocationRow
 import com.calrivik.weather.platform.LocationsUiState
 import com.calrivik.weather.platform.WeatherActions
@@ -48,22 +45,22 @@ internal fun LocationsPage(
     model: WeatherViewModel,
     location: SavedLocation?,
     onSelectLocation: (SavedLocation) -> Unit,
-    onClearLocation: () -> Unit,
+    onBack: () -> Unit,
     composer: GapComposer,
     changed: Int,
 ) {
     composer.startRestartGroup(1120787501)
     val dirty = changed or (if (composer.changed(stack)) 4 else 2) or (if (composer.changedInstance(model)) 32 else 16) or
         (if (composer.changed(location)) 256 else 128) or (if (composer.changedInstance(onSelectLocation)) 2048 else 1024) or
-        (if (composer.changedInstance(onClearLocation)) 16384 else 8192)
+        (if (composer.changedInstance(onBack)) 16384 else 8192)
     // Same skip test as in LocationItem, over the five parameter slots.
     if (composer.shouldExecute((dirty and 0x2493) != 9362, dirty and 1)) {
-        val list = (composer.call { model.savedLocations.collectAsState() }.value as List<SavedLocation>?) ?: emptyList()
+        val list = composer.call { model.savedLocations.collectAsState() }.value ?: emptyList()
         val forecasts = composer.call { model.forecasts.collectAsState() }
-        val resources = composer.consume(LocalContext).resources as Resources
-        val policy = Composer.Empty
+        val resources = composer.consume(LocalContext).resources
+        val empty = Composer.Empty
         var nowValue = composer.rememberedValue()
-        if (nowValue === policy) {
+        if (nowValue === empty) {
             // The tick effect below updates this value, so the relative ages recompute without a
             // new forecast.
             nowValue = mutableStateOf(System.currentTimeMillis())
@@ -71,7 +68,7 @@ internal fun LocationsPage(
         }
         val nowMs = nowValue as MutableState<Long>
         var ticker = composer.rememberedValue()
-        if (ticker === policy) {
+        if (ticker === empty) {
             val tick: suspend CoroutineScope.() -> Unit = { while (true) { delay(60_000L); nowMs.value = System.currentTimeMillis() } }
             ticker = tick
             composer.updateRememberedValue(ticker)
@@ -80,9 +77,9 @@ internal fun LocationsPage(
         // restarted on recomposition.
         composer.call { LaunchedEffect(Unit, ticker as suspend CoroutineScope.() -> Unit) }
         val shifted = dirty shr 3
-        val (requestDeviceLocation, locationHint) = composer.call { rememberRequestDeviceLocation(model) }
+        val (requestDeviceLocation, locating) = composer.call { rememberRequestDeviceLocation(model) }
         val rows = list.map { loc ->
-            val state = (forecasts.value as Map<*, *>)[loc.id] as ForecastUiState?
+            val state = forecasts.value[loc.id]
             val updatedAt = state?.fetchedAtEpochMs?.takeIf { it > 0 }?.let { ts ->
                 val diffSec = ((nowMs.value - ts) / 1000).coerceAtLeast(0)
                 // Whole units, rounded down, e.g. 7,500 s is 2 hours ago and 86,399 s is still 23
@@ -98,12 +95,12 @@ internal fun LocationsPage(
             // With no current forecast the row is drawn as daytime.
             LocationRow(loc, updatedAt, state?.forecast?.current?.weatherCode, (state?.forecast?.current?.isDay ?: 1) == 1)
         }
-        val state = LocationsUiState(ArrayList(rows), location?.id, locationHint)
-        // True only when the stack argument is reported as changed, which rebuilds the settings
+        val state = LocationsUiState(ArrayList(rows), location?.id, locating)
+        // True only when the stack argument is reported as changed, which rebuilds the add-location
         // callback for the new stack.
         val stackChanged = (dirty and 0xe) == 4
         var onNavigate = composer.rememberedValue()
-        if (stackChanged || onNavigate === policy) {
+        if (stackChanged || onNavigate === empty) {
             onNavigate = HomePageSearchNavLambda(stack, 1)
             composer.updateRememberedValue(onNavigate)
         }
@@ -111,7 +108,7 @@ internal fun LocationsPage(
             state,
             model,
             onSelectLocation,
-            onClearLocation,
+            onBack,
             onNavigate as () -> Unit,
             requestDeviceLocation,
             composer,
@@ -121,7 +118,7 @@ internal fun LocationsPage(
         composer.skipToGroupEnd()
     }
     composer.endRestartGroup()?.let {
-        it.updateScope { c, _ -> LocationsPage(stack, model, location, onSelectLocation, onClearLocation, c as GapComposer, updateChangedFlags(changed or 1)) }
+        it.updateScope { c, _ -> LocationsPage(stack, model, location, onSelectLocation, onBack, c as GapComposer, updateChangedFlags(changed or 1)) }
     }
 }
 
@@ -129,8 +126,8 @@ internal fun LocationsScreen(
     state: LocationsUiState,
     actions: WeatherActions,
     onSelectLocation: (SavedLocation) -> Unit,
-    onClearLocation: () -> Unit,
-    onOpenSettings: () -> Unit,
+    onBack: () -> Unit,
+    onAddLocation: () -> Unit,
     onMyLocation: () -> Unit,
     composer: GapComposer,
     changed: Int,
@@ -140,14 +137,14 @@ internal fun LocationsScreen(
     val dirty = changed or (if (composer.changedInstance(state)) 4 else 2) or
         (if (composer.changedInstance(actions)) 32 else 16) or
         (if (composer.changedInstance(onSelectLocation)) 256 else 128) or
-        (if (composer.changedInstance(onClearLocation)) 2048 else 1024) or
-        (if (composer.changedInstance(onOpenSettings)) 16384 else 8192) or
+        (if (composer.changedInstance(onBack)) 2048 else 1024) or
+        (if (composer.changedInstance(onAddLocation)) 16384 else 8192) or
         (if (composer.changedInstance(onMyLocation)) 131072 else 65536)
     // Same skip test, over the six parameter slots.
     if (composer.shouldExecute((dirty and 0x12493) != 74898, dirty and 1)) {
-        val policy = Composer.Empty
+        val empty = Composer.Empty
         var pendingValue = composer.rememberedValue()
-        if (pendingValue === policy) {
+        if (pendingValue === empty) {
             pendingValue = mutableStateOf<SavedLocation?>(null)
             composer.updateRememberedValue(pendingValue)
         }
@@ -155,10 +152,10 @@ internal fun LocationsScreen(
         val sheetState = composer.call { rememberBottomSheetState(
             arrayOf(SheetValue.Hidden, SheetValue.Expanded).toSet(),
         ) }
-        val haptic = composer.consume(LocalHapticFeedback) as HapticFeedback
+        val haptic = composer.consume(LocalHapticFeedback)
         val locationsListState = rememberLazyListState(composer)
         var itemsValue = composer.rememberedValue()
-        if (itemsValue === policy) {
+        if (itemsValue === empty) {
             // Seeded once from the incoming rows; from then on the sync effect below and drag
             // moves both write this copy, so the list can reorder locally before anything is
             // saved.
@@ -167,7 +164,7 @@ internal fun LocationsScreen(
         }
         val localItems = itemsValue as MutableState<List<LocationRow>>
         var draggingValue = composer.rememberedValue()
-        if (draggingValue === policy) {
+        if (draggingValue === empty) {
             draggingValue = mutableStateOf(false)
             composer.updateRememberedValue(draggingValue)
         }
@@ -175,7 +172,7 @@ internal fun LocationsScreen(
         val hapticChanged = composer.changedInstance(haptic)
         var onMove = composer.rememberedValue()
         // Rebuilt when the haptic instance changes, because the move callback holds it.
-        if (hapticChanged || onMove === policy) {
+        if (hapticChanged || onMove === empty) {
             onMove = { from: Int, to: Int ->
                 // Each slot a row passes ticks, and marks the order as changed for the drop handler.
                 haptic.performHapticFeedback(HapticFeedbackType.SegmentFrequentTick)
@@ -184,14 +181,13 @@ internal fun LocationsScreen(
             }
             composer.updateRememberedValue(onMove)
         }
-        val onMoveFunction = onMove as Function2<*, *, *>
         val listStateChanged = composer.changed(locationsListState)
         var reorderValue = composer.rememberedValue()
         // A new reorder state is needed whenever the list state it wraps changes.
-        if (listStateChanged || reorderValue === policy) {
+        if (listStateChanged || reorderValue === empty) {
             reorderValue = ReorderableLazyListState(
                 locationsListState,
-                onMoveFunction as (Int, Int) -> Unit,
+                onMove as (Int, Int) -> Unit,
             )
             composer.updateRememberedValue(reorderValue)
         }
@@ -199,7 +195,7 @@ internal fun LocationsScreen(
         val stateDirty = dirty and 0xe
         val syncChanged = composer.changed(reorderState) or (stateDirty == 4 || composer.changedInstance(state))
         var syncItems = composer.rememberedValue()
-        if (syncChanged || syncItems === policy) {
+        if (syncChanged || syncItems === empty) {
             syncItems = LocationsScreen5Coroutine(reorderState, state, localItems)
             composer.updateRememberedValue(syncItems)
         }
@@ -208,7 +204,7 @@ internal fun LocationsScreen(
         val anyDragging = reorderState.isAnyItemDragging
         val dropChanged = composer.changed(reorderState) or ((dirty and 0x70) == 32 || composer.changedInstance(actions))
         var onDrop = composer.rememberedValue()
-        if (dropChanged || onDrop === policy) {
+        if (dropChanged || onDrop === empty) {
             val drop: suspend CoroutineScope.() -> Unit = {
                 // Once a drag that moved rows has ended, the new order is saved.
                 if (!reorderState.isAnyItemDragging && isDragging.value) {
@@ -229,13 +225,13 @@ internal fun LocationsScreen(
             composer,
             -1644563744,
             true,
-            @Composable { LocationsScreenLambda5(onClearLocation, 0).invoke() },
+            @Composable { LocationsScreenLambda5(onBack, 0).invoke() },
         )
         val fab = composableLambda(
             composer,
             -1605481500,
             true,
-            @Composable { LocationsScreenLambda5(onOpenSettings, 2).invoke() },
+            @Composable { LocationsScreenLambda5(onAddLocation, 2).invoke() },
         )
         val contentChanged = (stateDirty == 4 || composer.changedInstance(state)) or
             ((dirty and 0x70000) == 131072) or
@@ -245,7 +241,7 @@ internal fun LocationsScreen(
         var listContent = composer.rememberedValue()
         // The list content holds state, callbacks, reorder state and haptic, so any change to one
         // of them replaces it.
-        if (contentChanged || listContent === policy) {
+        if (contentChanged || listContent === empty) {
             listContent = LocationsScreenLambda7(localItems, onMyLocation, state, reorderState, onSelectLocation, pendingDelete as MutableState<Any?>, haptic)
             composer.updateRememberedValue(listContent)
         }
@@ -258,7 +254,7 @@ internal fun LocationsScreen(
         if (picked != null) {
             composer.startReplaceGroup(-1673185350)
             var dismiss = composer.rememberedValue()
-            if (dismiss === policy) {
+            if (dismiss === empty) {
                 // Dismissing the sheet clears the picked location, which removes the sheet on the
                 // next pass.
                 dismiss = { pendingDelete.value = null }
@@ -282,6 +278,6 @@ internal fun LocationsScreen(
         composer.skipToGroupEnd()
     }
     composer.endRestartGroup()?.let {
-        it.updateScope { c, _ -> LocationsScreen(state, actions, onSelectLocation, onClearLocation, onOpenSettings, onMyLocation, c as GapComposer, updateChangedFlags(changed or 1)) }
+        it.updateScope { c, _ -> LocationsScreen(state, actions, onSelectLocation, onBack, onAddLocation, onMyLocation, c as GapComposer, updateChangedFlags(changed or 1)) }
     }
 }
