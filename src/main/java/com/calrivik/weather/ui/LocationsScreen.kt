@@ -242,7 +242,7 @@ internal fun LocationsScreen(
         // The list content holds state, callbacks, reorder state and haptic, so any change to one
         // of them replaces it.
         if (contentChanged || listContent === empty) {
-            listContent = LocationsScreenLambda7(localItems, onMyLocation, state, reorderState, onSelectLocation, pendingDelete as MutableState<Any?>, haptic)
+            listContent = LocationsScreenLambda7(localItems, onMyLocation, state, reorderState, onSelectLocation, pendingDelete, haptic)
             composer.updateRememberedValue(listContent)
         }
         composer.call { LazyListScaffold(

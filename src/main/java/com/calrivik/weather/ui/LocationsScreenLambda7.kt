@@ -11,10 +11,10 @@ import com.calrivik.weather.data.SavedLocation
 import com.calrivik.weather.platform.LocationRow
 import com.calrivik.weather.platform.LocationsUiState
 
-internal class LocationsScreenLambda7(private val __widthSharingCoordinator: MutableState<List<LocationRow>>, private val onAdd: () -> Unit, private val state: LocationsUiState, private val dragDropState: ReorderableLazyListState, private val onEditClick: (SavedLocation) -> Unit, private val ignoreClick: MutableState<Any?>, private val hapticFeedback: HapticFeedback) : Function1<LazyListScope, Unit> {
+internal class LocationsScreenLambda7(private val localItems: MutableState<List<LocationRow>>, private val onAdd: () -> Unit, private val state: LocationsUiState, private val dragDropState: ReorderableLazyListState, private val onLocationSelect: (SavedLocation) -> Unit, private val longPressedLocation: MutableState<SavedLocation?>, private val hapticFeedback: HapticFeedback) : Function1<LazyListScope, Unit> {
     override fun invoke(scope: LazyListScope) {
             // Rows are read once here only to decide whether the current-location entry is shown.
-            val rows = __widthSharingCoordinator.value
+            val rows = localItems.value
             // The current-location entry is shown only while no row is the current location.
             if (rows.none { it.location.isCurrent }) {
                 scope.item { Column(Modifier.animateItem().fillMaxWidth()) {
@@ -22,7 +22,7 @@ internal class LocationsScreenLambda7(private val __widthSharingCoordinator: Mut
                 } }
             }
             // The rows: select on click, the remove sheet on long-press, reordered by their drag handles.
-            scope.reorderableLocationItems(__widthSharingCoordinator, dragDropState, state, onEditClick, ignoreClick as MutableState<SavedLocation?>, hapticFeedback)
+            scope.reorderableLocationItems(localItems, dragDropState, state, onLocationSelect, longPressedLocation, hapticFeedback)
     }
 
 }
