@@ -56,8 +56,8 @@ fun ForecastColumn(
     actions: WeatherActions,
     drawerState: DrawerState,
     values: PaddingValues,
-    unitsLabel: String?,
-    tickMillis: Long,
+    nowcast: String?,
+    now: Long,
     onMetricSelected: (WeatherMetric, SelectedDateOrTime?) -> Unit,
 ) {
     val scrollState = rememberScrollState()
@@ -320,7 +320,7 @@ fun ForecastColumn(
                                 onSelectHour = actions::toggleTime,
                                 nowLabel = stringResource(R.string.now),
                                 currentIso = current?.time?.take(13)?.plus(":00"),
-                                now = tickMillis,
+                                now = now,
                             )
                         }
                         dailyResp?.let {
@@ -345,7 +345,7 @@ fun ForecastColumn(
                                 sunriseEpoch,
                                 sunsetEpoch,
                                 conditions.precipitationSum,
-                                unitsLabel,
+                                nowcast,
                                 conditions.daylightDurationSec,
                                 conditions.moonPhase,
                                 moonriseEpoch,
@@ -355,7 +355,7 @@ fun ForecastColumn(
                                 units.wind,
                                 units.pressure,
                                 units.use24Hour,
-                                tickMillis,
+                                now,
                             )
                         }
                     }
