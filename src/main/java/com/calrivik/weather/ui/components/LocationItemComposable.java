@@ -16,25 +16,25 @@ import kotlin.jvm.functions.Function2;
  */
 public final /* synthetic */ class LocationItemComposable implements Function2 {
     public final /* synthetic */ SavedLocation location;
-    public final /* synthetic */ String temperatureText;
+    public final /* synthetic */ String subtitle;
     public final /* synthetic */ Integer weatherCode;
+    public final /* synthetic */ boolean isDay;
     public final /* synthetic */ boolean isSelected;
-    public final /* synthetic */ boolean isLoading;
     public final /* synthetic */ Function0 onClick;
     public final /* synthetic */ Function0 onLongClick;
     public final /* synthetic */ Modifier modifier;
-    public final /* synthetic */ Function2 trailing;
+    public final /* synthetic */ Function2 dragHandle;
 
-    public /* synthetic */ LocationItemComposable(SavedLocation location, String temperatureText, Integer weatherCode, boolean isSelected, boolean isLoading, Function0 onClick, Function0 onLongClick, Modifier modifier, Function2 trailing, int changed) {
+    public /* synthetic */ LocationItemComposable(SavedLocation location, String subtitle, Integer weatherCode, boolean isDay, boolean isSelected, Function0 onClick, Function0 onLongClick, Modifier modifier, Function2 dragHandle, int changed) {
         this.location = location;
-        this.temperatureText = temperatureText;
+        this.subtitle = subtitle;
         this.weatherCode = weatherCode;
+        this.isDay = isDay;
         this.isSelected = isSelected;
-        this.isLoading = isLoading;
         this.onClick = onClick;
         this.onLongClick = onLongClick;
         this.modifier = modifier;
-        this.trailing = trailing;
+        this.dragHandle = dragHandle;
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -42,7 +42,7 @@ public final /* synthetic */ class LocationItemComposable implements Function2 {
         changed.getClass();
         // The flag value 1 forces this restart to recompose, whatever change bits the original
         // call carried.
-        LocationItemKt.LocationItem(this.location, this.temperatureText, this.weatherCode, this.isSelected, this.isLoading, this.onClick, this.onLongClick, this.modifier, this.trailing, (GapComposer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
+        LocationItemKt.LocationItem(this.location, this.subtitle, this.weatherCode, this.isDay, this.isSelected, this.onClick, this.onLongClick, this.modifier, this.dragHandle, (GapComposer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }
