@@ -75,7 +75,7 @@ class LocationsScreenLambda(
 ) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         val companion = Modifier.Companion
-        val policy = Composer.Empty
+        val empty = Composer.Empty
         val unit = Unit
         val second = secondCapture
         val first = firstCapture
@@ -93,7 +93,7 @@ class LocationsScreenLambda(
                     var onClick = composer.rememberedValue()
                     // The click lambda is rebuilt only when the state instance or the callback
                     // changes, so the card keeps a stable lambda across recompositions.
-                    if (changed || onClick === policy) {
+                    if (changed || onClick === empty) {
                         onClick = `StatusRunnable$$ExternalSyntheticLambda1`(state, function, 10.toByte())
                         composer.updateRememberedValue(onClick)
                     }
@@ -133,7 +133,7 @@ class LocationsScreenLambda(
                 if (composer.shouldExecute(intValue and 1, (intValue and 0x11) != 16)) {
                     // The scope is created once and kept for the life of this composition slot.
                     var scopeValue = composer.rememberedValue()
-                    if (scopeValue === policy) {
+                    if (scopeValue === empty) {
                         scopeValue = ContextMenuScope()
                         composer.updateRememberedValue(scopeValue)
                     }
@@ -158,13 +158,13 @@ class LocationsScreenLambda(
                 // below, and their read order must not change.
                 composer.startReplaceGroup(-102778667)
                 var scopeValue = composer.rememberedValue()
-                if (scopeValue === policy) {
+                if (scopeValue === empty) {
                     scopeValue = Stack.createCompositionCoroutineScope(composer)
                     composer.updateRememberedValue(scopeValue)
                 }
                 val scope = scopeValue as CoroutineScope
                 var stateValue = composer.rememberedValue()
-                if (stateValue === policy) {
+                if (stateValue === empty) {
                     // Holds the press interaction in progress, or null when none is active.
                     stateValue = Stack.`mutableStateOf$default`(null)
                     composer.updateRememberedValue(stateValue)
@@ -177,7 +177,7 @@ class LocationsScreenLambda(
                 var disposeHandler = composer.rememberedValue()
                 // The dispose handler is rebuilt per interaction source, so a pending press is
                 // tied to the source it was emitted on.
-                if (changed || disposeHandler === policy) {
+                if (changed || disposeHandler === empty) {
                     disposeHandler = `ScrimKt$$ExternalSyntheticLambda1`(state, interactionSource, 2.toByte())
                     composer.updateRememberedValue(disposeHandler)
                 }
@@ -187,7 +187,7 @@ class LocationsScreenLambda(
                 val inputChanged = composer.changedInstance(scope) or composer.changed(interactionSource) or
                     composer.changed(currentOnPress)
                 var pointerHandler = composer.rememberedValue()
-                if (inputChanged || pointerHandler === policy) {
+                if (inputChanged || pointerHandler === empty) {
                     pointerHandler = `SliderKt$sliderTapModifier$1$1`(scope, state, interactionSource, currentOnPress)
                     composer.updateRememberedValue(pointerHandler)
                 }
@@ -208,7 +208,7 @@ class LocationsScreenLambda(
                 // reordering reads shifts which slot each one gets.
                 composer.startReplaceGroup(759876635)
                 var stateValue = composer.rememberedValue()
-                if (stateValue === policy) {
+                if (stateValue === empty) {
                     // The derived state is remembered once, so later changes to the target lambda
                     // instance are not picked up.
                     stateValue = SnapshotStateKt__DerivedStateKt.derivedStateOf(target)
@@ -218,7 +218,7 @@ class LocationsScreenLambda(
                 var animatableValue = composer.rememberedValue()
                 // The animatable is seeded from the derived value at first composition and then
                 // follows it from the launched effect.
-                if (animatableValue === policy) {
+                if (animatableValue === empty) {
                     val value = state.value as Offset
                     val offset = Offset(4333543705419175690L)
                     val converter = SimpleLayoutKt.UnspecifiedSafeOffsetVectorConverter
@@ -228,7 +228,7 @@ class LocationsScreenLambda(
                 val animatable = animatableValue as Animatable<*, *>
                 val changedInstance = composer.changedInstance(animatable)
                 var effect = composer.rememberedValue()
-                if (changedInstance || effect === policy) {
+                if (changedInstance || effect === empty) {
                     effect = `TimerScopeKt$withTimer$2`(state, animatable, null, 16.toByte())
                     composer.updateRememberedValue(effect)
                 }
@@ -240,7 +240,7 @@ class LocationsScreenLambda(
                 // The value provider is rebuilt only when the animation's internal state object
                 // changes, so the transform receives a lambda that reads the animated value
                 // lazily.
-                if (changed || valueProvider === policy) {
+                if (changed || valueProvider === empty) {
                     valueProvider = `SuspendAnimationKt$$ExternalSyntheticLambda1`(internalState, 2.toByte())
                     composer.updateRememberedValue(valueProvider)
                 }
@@ -308,7 +308,7 @@ class LocationsScreenLambda(
                     var onClick = composer.rememberedValue()
                     // Both grid cases rebuild the click lambda only when the callback changes; the
                     // byte argument selects which action it performs.
-                    if (changed || onClick === policy) {
+                    if (changed || onClick === empty) {
                         onClick = `NavigationDrawerKt$$ExternalSyntheticLambda6`(function, 4.toByte())
                         composer.updateRememberedValue(onClick)
                     }
@@ -333,7 +333,7 @@ class LocationsScreenLambda(
                 if (composer.shouldExecute(intValue and 1, (intValue and 0x11) != 16)) {
                     val changed = composer.changed(function)
                     var onClick = composer.rememberedValue()
-                    if (changed || onClick === policy) {
+                    if (changed || onClick === empty) {
                         onClick = `NavigationDrawerKt$$ExternalSyntheticLambda6`(function, 7.toByte())
                         composer.updateRememberedValue(onClick)
                     }
