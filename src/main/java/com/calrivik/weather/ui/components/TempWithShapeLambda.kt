@@ -15,13 +15,13 @@ import com.calrivik.weather.domain.formatTemperatureCompact
  * itself.
  */
 internal class TempWithShapeLambda(
-    private val temperature: Double, private val unit: TemperatureUnit, private val flag: Boolean
+    private val temperature: Double, private val unit: TemperatureUnit, private val highlighted: Boolean
 ) : @Composable () -> Unit {
     private var kind = 0
 
     // Variant that re-invokes TempWithShape itself instead of drawing the box content
-    constructor(temperature: Double, unit: TemperatureUnit, flag: Boolean, changed: Int) :
-        this(temperature, unit, flag) {
+    constructor(temperature: Double, unit: TemperatureUnit, highlighted: Boolean, changed: Int) :
+        this(temperature, unit, highlighted) {
         kind = 1
     }
 
@@ -34,7 +34,7 @@ internal class TempWithShapeLambda(
             ) {
                 Text(
                     text = formatTemperatureCompact(temperature, unit),
-                    color = if (flag) {
+                    color = if (highlighted) {
                         MaterialTheme.colorScheme.onPrimary
                     } else {
                         MaterialTheme.colorScheme.onSurface
@@ -43,7 +43,7 @@ internal class TempWithShapeLambda(
                 )
             }
         } else {
-            TempWithShape(temperature, unit, flag)
+            TempWithShape(temperature, unit, highlighted)
         }
     }
 }
