@@ -43,23 +43,21 @@ internal class HourlyCardCellLambda(
             stringResource(R.string.now)
         } else {
             val time = epochSec.localTimeAt()
-            val hOfDayFormat: DateTimeFormat<LocalTime>
-            val hourOfDayFormatAmPm1: DateTimeFormat<LocalTime>
+            val hourFormat: DateTimeFormat<LocalTime>
             // Daytime uses the bare hour format; otherwise the hour gets a space and a localized
             // AM/PM marker, e.g. "3 PM".
             if (isDay) {
-                hourOfDayFormatAmPm1 = HourOfDayBare
+                hourFormat = HourOfDayBare
             } else {
-                hOfDayFormat = LocalTime.Format {
+                hourFormat = LocalTime.Format {
                     amPmHour()
                     char(' ')
 
                     // Append the amPm marker from the shared localization utility
                     localizedAmPmMarker()
                 }
-                hourOfDayFormatAmPm1 = hOfDayFormat
             }
-            hourOfDayFormatAmPm1.format(time)
+            hourFormat.format(time)
         }
         // Both dates use the device zone, so "today" and "tomorrow" follow the device's calendar
         // day rather than the forecast location's.
@@ -103,10 +101,10 @@ internal class HourlyCardCellLambda(
             }
         }
         val icon = iconContent(
-                        weatherConditionForCode(cell.weatherCode),
-                        cell.isDay,
-                    )
-HourlyItem(
+            weatherConditionForCode(cell.weatherCode),
+            cell.isDay,
+        )
+        HourlyItem(
             time = timeLabel,
             day = dayLabel,
             precip = cell.precip,
