@@ -98,7 +98,7 @@ internal class HomePageLambda9(private val first: Any?, private val second: Any?
             2 -> {
                 val context = first as Context
                 val now = second as LocalDateTime
-                val wt = third as WidgetWeather?
+                val weather = third as WidgetWeather?
 
                 // Both children take defaultWeight, so the row's width is split evenly between the
                 // column and the clickable box.
@@ -123,14 +123,14 @@ internal class HomePageLambda9(private val first: Any?, private val second: Any?
                             .clickable(action),
                         contentAlignment = GlanceAlignment.CenterEnd
                     ) {
-                        WeatherBlock(wt)
+                        WeatherBlock(weather)
                     }
                 }
             }
             3 -> {
                 val loc = first as SavedLocation
                 val model = second as WeatherViewModel
-                val menuExpanded = third as MutableState<SavedLocation?>
+                val pendingDelete = third as MutableState<SavedLocation?>
                 Column(Modifier.padding(bottom = 16.dp)) {
                     Text(
                         loc.name,
@@ -155,7 +155,7 @@ internal class HomePageLambda9(private val first: Any?, private val second: Any?
                                 model.removeLocation(loc)
                                 // Closes the menu after removal so it does not stay open for a
                                 // location that is gone.
-                                menuExpanded.value = null
+                                pendingDelete.value = null
                             }
                         },
                         modifier = Modifier.padding(start = 16.dp),
