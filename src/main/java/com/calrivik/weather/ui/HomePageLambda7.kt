@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 class HomePageLambda7(
     private val scope: CoroutineScope,
     private val context: Context,
-    private val cont: MutableState<Boolean>,
+    private val requesting: MutableState<Boolean>,
     private val vm: WeatherViewModel,
     private val classId: Int
 ) : Function1<Map<String, Boolean>, Any?> {
@@ -27,7 +27,7 @@ class HomePageLambda7(
                 if (perms.values.any { it }) {
                     // Set before launching, so the state changes at once while the location is
                     // added in the background.
-                    cont.value = true
+                    requesting.value = true
                     scope.launch {
                         vm.addSavedLocationFromGPS(context)
                     }
@@ -37,7 +37,7 @@ class HomePageLambda7(
             }
             else -> {
                 if (perms.values.any { it }) {
-                    cont.value = true
+                    requesting.value = true
                     scope.launch {
                         vm.addSavedLocationFromGPS(context)
                     }

@@ -38,7 +38,7 @@ class HomePageLambda8(
                 val context = first as Context
                 val scope = second as CoroutineScope
                 val launcher = third as ManagedActivityResultLauncher<Array<String>, Map<String, @JvmSuppressWildcards Boolean>>
-                val cont = fourth as MutableState<Boolean>
+                val requesting = fourth as MutableState<Boolean>
                 val vm = fifth as WeatherViewModel
 
                 val permissionCheckFine =
@@ -51,7 +51,7 @@ class HomePageLambda8(
                 if (permissionCheckFine == PackageManager.PERMISSION_GRANTED
                     || permissionCheckCoarse == PackageManager.PERMISSION_GRANTED
                 ) {
-                    cont.value = true
+                    requesting.value = true
                     scope.launch {
                         vm.addSavedLocationFromGPS(context)
                     }
@@ -70,7 +70,7 @@ class HomePageLambda8(
                 val context = first as Context
                 val scope = second as CoroutineScope
                 val launcher = third as ManagedActivityResultLauncher<Array<String>, Map<String, @JvmSuppressWildcards Boolean>>
-                val cont = fourth as MutableState<Boolean>
+                val requesting = fourth as MutableState<Boolean>
                 val vm = fifth as WeatherViewModel
 
                 val permissionCheckFine =
@@ -80,7 +80,7 @@ class HomePageLambda8(
                 if (permissionCheckFine == PackageManager.PERMISSION_GRANTED
                     || permissionCheckCoarse == PackageManager.PERMISSION_GRANTED
                 ) {
-                    cont.value = true
+                    requesting.value = true
                     scope.launch {
                         vm.addSavedLocationFromGPS(context)
                     }
@@ -95,10 +95,10 @@ class HomePageLambda8(
             }
             else -> {
                 val source = first as StyleOuterNode
-                val key = second as Density
-                val cont = third as StyleProperties
+                val density = second as Density
+                val resolved = third as StyleProperties
                 val prev = fourth as StyleProperties
-                val resolved = fifth as IntRef
+                val animatingFlags = fifth as IntRef
                 val builder: ResolvedStyle = source.builder
                 val style: Style = source.style
                 // The trace covers only the build. The finally block closes the section even if
@@ -106,7 +106,7 @@ class HomePageLambda8(
                 Trace.beginSection("Compose:Styles:build")
                 try {
                     builder.node = source
-                    builder._density = key.density
+                    builder._density = density.density
                     // Two buffers swap here. The current properties become previous, and the old
                     // previous is cleared and reused for this build.
                     val retained = builder.properties
@@ -130,11 +130,11 @@ class HomePageLambda8(
                 }
                 // This runs only after the build returns normally, because an exception skips
                 // everything past the finally block.
-                builder.resolveInto(0, cont)
-                source._resolved = cont
+                builder.resolveInto(0, resolved)
+                source._resolved = resolved
                 source._bufferOrNull = prev
                 // The animating flags go back through the IntRef for the caller to read.
-                resolved.element = builder.animatingFlags
+                animatingFlags.element = builder.animatingFlags
             }
         }
         return Unit
