@@ -15,7 +15,7 @@ import kotlin.math.sin
  * Draws a dashed half-circle path and a dot on it at the given fraction. Colors arrive as packed
  * Color bits in a Long.
  */
-class `SunBlockDrawScope`(
+class SunBlockDrawScope(
     val fraction: Float,
     val sunColor: Long,
     val dayColor: Long,
