@@ -17,8 +17,8 @@ import kotlin.math.sin
  */
 class SunBlockDrawScope(
     val fraction: Float,
+    val arcColor: Long,
     val sunColor: Long,
-    val dayColor: Long,
 ) : Function1<DrawScope, Unit> {
     override fun invoke(
         scope: DrawScope
@@ -33,7 +33,7 @@ class SunBlockDrawScope(
         // Starting at 180° and sweeping 180° draws the upper half, because y grows downward in
         // canvas coordinates.
         scope.drawArc(
-            color = Color(sunColor.toULong()),
+            color = Color(arcColor.toULong()),
             startAngle = 180.0f,
             sweepAngle = 180.0f,
             useCenter = false,
@@ -52,7 +52,7 @@ class SunBlockDrawScope(
         // the dot at (100, 0).
         val sy = (sin(angle) * radius + horizon).toFloat()
         scope.drawCircle(
-            color = Color(dayColor.toULong()),
+            color = Color(sunColor.toULong()),
             radius = with(scope) { 7.dp.toPx() },
             center = Offset(sx, sy)
         )
