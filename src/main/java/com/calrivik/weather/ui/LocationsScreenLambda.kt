@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Typeface
 import android.text.Spannable
+import android.text.Spanned
 import androidx.compose.animation.`AnimatedVisibilityKt$$ExternalSyntheticLambda7`
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.`SuspendAnimationKt$$ExternalSyntheticLambda1`
@@ -278,9 +279,8 @@ class LocationsScreenLambda(
                 } else {
                     typeface = result.value as Typeface
                 }
-                // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge does not
-                // take on this typeface.
-                spannable.setSpan(TypefaceSpan(typeface, 0.toByte()), start, end, 33)
+                // Exclusive at both ends, so text inserted at either edge does not take on this typeface.
+                spannable.setSpan(TypefaceSpan(typeface, 0.toByte()), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 return unit
             }
             6 -> {
@@ -358,9 +358,8 @@ class LocationsScreenLambda(
                     // Both intents target an explicit activity by package and class name rather
                     // than by intent action.
                     clockIntent.setClassName("com.example.clock", "com.example.clock.MainActivity")
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK, which a start from outside an activity
-                    // context requires.
-                    clockIntent.addFlags(268435456)
+                    // A start from outside an activity context requires a new task.
+                    clockIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     val clockAction = ToggleableKt.`actionStartActivity$default`(clockIntent)
                     TransactorKt.Box(
                         ActionModifier(clockAction), null,
@@ -371,7 +370,7 @@ class LocationsScreenLambda(
                     val modifier = OperationKt.`padding_qDBjuR0$default`(GlanceModifier.Companion, 2.0f, 13)
                     val calendarIntent = Intent()
                     calendarIntent.setClassName("com.example.calendar", "com.example.calendar.MainActivity")
-                    calendarIntent.addFlags(268435456)
+                    calendarIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     val calendarAction = ToggleableKt.`actionStartActivity$default`(calendarIntent)
                     // Modifier order matters: padding comes first, then the click action, so the
                     // action also covers the padded area.
