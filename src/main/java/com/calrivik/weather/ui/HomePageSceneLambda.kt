@@ -231,8 +231,7 @@ class HomePageSceneLambda : (Any?, Any?, Any?) -> Any? {
                 return Unit
             }
             else -> {
-                // The let has no effect, and the scene comes from first.
-                val scene = second.let { first as ThreePaneScaffoldScene }
+                val scene = first as ThreePaneScaffoldScene
                 val entry = second as NavEntry<*>
                 val otherEntry = third as NavEntry<*>
                 val content = fourth as Function3<*, *, *, *>
