@@ -370,7 +370,7 @@ fun LocationItem(
     val contentColor = if (selected) MaterialTheme.colorScheme.onPrimaryContainer else MaterialTheme.colorScheme.onSurface
     val cardShape = if (selected) RoundedCornerShape(28.dp) else CircleShape
     // A null weather code falls back to the Unknown condition instead of a code lookup.
-    val after = weatherCode?.let { weatherConditionForCode(it) } ?: WeatherCondition.Unknown
+    val condition = weatherCode?.let { weatherConditionForCode(it) } ?: WeatherCondition.Unknown
     // Clipping comes before combinedClickable, so the ripple and touch feedback follow the pill or
     // rounded shape. A long press calls onDelete.
     Surface(
@@ -383,7 +383,7 @@ fun LocationItem(
             verticalAlignment = Alignment.CenterVertically
         ) {
             Spacer(Modifier.width(4.dp))
-            WeatherIconBox(after.iconRes(if(isDay) true else false), 36.dp, contentColor)
+            WeatherIconBox(condition.iconRes(isDay), 36.dp, contentColor)
             Spacer(Modifier.weight(1f))
             Text(
                 location.name + if(location.country.isNotBlank()) ", ${location.country}" else "",
