@@ -58,13 +58,13 @@ class HomePageLambda4 private constructor(
         state: MutableState<String>,
         viewModel: WeatherViewModel,
         backStack: NavBackStack<WeatherRoute>,
-        matches: MutableState<Boolean>,
+        searching: MutableState<Boolean>,
         locations: MutableState<List<SavedLocation>>
     ) : this(
         first = state,
         second = viewModel,
         third = backStack,
-        fourth = matches,
+        fourth = searching,
         fifth = locations,
         classId = 3,
     )
@@ -143,7 +143,7 @@ class HomePageLambda4 private constructor(
                     val state = first as MutableState<String>
                     val viewModel = second as WeatherViewModel
                     val backStack = third as NavBackStack<WeatherRoute>
-                    val matches = fourth as State<Boolean>
+                    val searching = fourth as State<Boolean>
                     val locations = fifth as State<List<SavedLocation>>
                     Column(
                         Modifier
@@ -167,9 +167,9 @@ class HomePageLambda4 private constructor(
                                 .fillMaxWidth()
                                 .heightIn(80.dp, 320.dp)
                         ) {
-                            if (matches.value && locations.value.isEmpty()) {
+                            if (searching.value && locations.value.isEmpty()) {
                                 CircularProgressIndicator(Modifier.align(Alignment.Center))
-                            } else if (state.value.isNotBlank() && locations.value.isEmpty() && !matches.value) {
+                            } else if (state.value.isNotBlank() && locations.value.isEmpty() && !searching.value) {
                                 Text("No matches", Modifier.align(Alignment.Center), color = MaterialTheme.colorScheme.onSurfaceVariant)
                             } else {
                                 LazyColumn(Modifier.fillMaxSize()) {
