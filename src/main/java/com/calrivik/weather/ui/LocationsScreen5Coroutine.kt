@@ -12,8 +12,8 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class LocationsScreen5Coroutine(private val reorderState: ReorderableLazyListState, private val state: LocationsUiState, private val localData: MutableState<List<LocationRow>>) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-            // The local rows follow the UI state only while no row is being dragged.
-if (!reorderState.isAnyItemDragging) localData.value = state.rows
+        // The local rows follow the UI state only while no row is being dragged.
+        if (!reorderState.isAnyItemDragging) localData.value = state.rows
     }
 
 }
