@@ -78,11 +78,11 @@ class HomePageLambda5(
                 val entry = second as NavEntry
                 val boundsEntry = third as NavEntry
                 val paneContent = fourth as Function3<*, *, *, *>
-                val context = p1 as GapComposer
+                val composer = p1 as GapComposer
                 val flag = p2 as Int
                 // The low two bits of flag carry the change state. A value of 2 means nothing
                 // changed, so the composer may skip this body.
-                if (context.shouldExecute(flag and 1, flag and 3 != 2)) {
+                if (composer.shouldExecute(flag and 1, flag and 3 != 2)) {
                     val modifier = ThreePaneScaffoldScene.preferredSizeModifier(scope, entry)
                     // A transition set on the entry wins. If it is null, the default for this
                     // pane's role is computed from the scope's motion data.
@@ -98,14 +98,14 @@ class HomePageLambda5(
                         enterTransition,
                         exitTransition,
                         boundsAnimationSpec,
-                        Expect_jvmKt.rememberComposableLambda(1821296166, HomePageLambda9(entry, paneContent, scope, 1), context),
-                        context,
+                        Expect_jvmKt.rememberComposableLambda(1821296166, HomePageLambda9(entry, paneContent, scope, 1), composer),
+                        composer,
                         1572864
                     )
                 } else {
                     // Skipping keeps the earlier output and keeps the group structure balanced for
                     // the composer.
-                    context.skipToGroupEnd()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -114,9 +114,9 @@ class HomePageLambda5(
                 val scope = second as ThreePaneScaffoldScopeImpl
                 val motion = third as ThreePaneMotion
                 val value = fourth as ThreePaneScaffoldValue
-                val context = p1 as GapComposer
+                val composer = p1 as GapComposer
                 val flag = p2 as Int
-                if (context.shouldExecute(flag and 1, flag and 3 != 2)) {
+                if (composer.shouldExecute(flag and 1, flag and 3 != 2)) {
                     // Content is built for the tertiary role. Its motion and interactability both
                     // come from that same role, so the pane animates and accepts input as the
                     // scaffold value says.
@@ -126,13 +126,13 @@ class HomePageLambda5(
                             scope,
                             motion.get(ThreePaneScaffoldRole.Tertiary),
                             PaneMotionKt.isInteractable(value, ThreePaneScaffoldRole.Tertiary),
-                            context
+                            composer
                         ),
-                        context,
+                        composer,
                         0
                     )
                 } else {
-                    context.skipToGroupEnd()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -141,20 +141,20 @@ class HomePageLambda5(
                 val viewModel = second as WeatherViewModel
                 val location = third as SavedLocation
                 val drawerState = fourth as DrawerState
-                val context = p1 as GapComposer
+                val composer = p1 as GapComposer
                 val flag = p2 as Int
-                if (context.shouldExecute(flag and 1, flag and 3 != 2)) {
+                if (composer.shouldExecute(flag and 1, flag and 3 != 2)) {
                     // Only the container colour is set, read from the current Material theme. The
                     // other arguments are left null or zero.
                     ScrimKt.Scaffold_TvnljyQ(
                         null, null, null, null, null, 0,
-                        (context.consume(MaterialThemeKt._localMaterialTheme) as Values).colorScheme.surfaceContainerHigh,
+                        (composer.consume(MaterialThemeKt._localMaterialTheme) as Values).colorScheme.surfaceContainerHigh,
                         0L, null,
-                        Expect_jvmKt.rememberComposableLambda(1431664840, HomePageLambda11(backStack, viewModel, location, drawerState, 0), context),
-                        context, 805306368, 447
+                        Expect_jvmKt.rememberComposableLambda(1431664840, HomePageLambda11(backStack, viewModel, location, drawerState, 0), composer),
+                        composer, 805306368, 447
                     )
                 } else {
-                    context.skipToGroupEnd()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -163,54 +163,54 @@ class HomePageLambda5(
                 val state = second as MutableState<*>
                 val content = third as ComposableLambdaImpl
                 val contextMenuProvider = fourth as BasicTextContextMenuProvider
-                val context = p1 as GapComposer
+                val composer = p1 as GapComposer
                 val flag = p2 as Int
-                if (context.shouldExecute(flag and 1, flag and 3 != 2)) {
+                if (composer.shouldExecute(flag and 1, flag and 3 != 2)) {
                     // Composer.Empty means this slot has never been filled. The callback is then
                     // built once and reused on every later recomposition.
-                    var onPositioned = context.rememberedValue()
+                    var onPositioned = composer.rememberedValue()
                     if (onPositioned === Composer.Empty) {
                         onPositioned = `TooltipKt$$ExternalSyntheticLambda0`(state, 5)
-                        context.updateRememberedValue(onPositioned)
+                        composer.updateRememberedValue(onPositioned)
                     }
                     val positionedModifier = modifier.onGloballyPositioned(onPositioned as (LayoutCoordinates) -> Unit)
                     // Inline Box: emit a layout node aligned to the top start
                     val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, true)
                     // These values are read before the node starts. They are applied in the order
                     // below: measure policy, locals, key hash, then modifier.
-                    val hashCode = context.compositeKeyHashCode.hashCode()
-                    val localMap = context.currentCompositionLocalScope()
-                    val materialized = context.materializeModifier(positionedModifier)
+                    val hashCode = composer.compositeKeyHashCode.hashCode()
+                    val localMap = composer.currentCompositionLocalScope()
+                    val materialized = composer.materializeModifier(positionedModifier)
                     val constructor = ComposeUiNode.Constructor
                     // The node is created only while inserting. On recomposition the existing node
                     // is reused, so the updates below touch the same node.
-                    context.startReusableNode()
-                    if (context.inserting) {
-                        context.createNode(constructor)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
                     } else {
-                        context.useNode()
+                        composer.useNode()
                     }
-                    Updater<ComposeUiNode>(context).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
-                    Updater<ComposeUiNode>(context).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
-                    Updater<ComposeUiNode>(context).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
-                    Updater<ComposeUiNode>(context).reconcile(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
-                    Updater<ComposeUiNode>(context).set(materialized, ComposeUiNode.SetModifier)
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).reconcile(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     // Children are composed inside the open node, before end(true) closes it.
-                    content.invoke(context, 0)
+                    content.invoke(composer, 0)
                     // This is the second remembered slot in this group. Reads must stay in the
                     // same order on every pass, or the cached lambdas would come back in swapped
                     // slots.
-                    var anchor = context.rememberedValue()
+                    var anchor = composer.rememberedValue()
                     if (anchor === Composer.Empty) {
                         anchor = `TooltipKt$$ExternalSyntheticLambda7`(state, 7)
-                        context.updateRememberedValue(anchor)
+                        composer.updateRememberedValue(anchor)
                     }
                     // The menu gets its anchor coordinates from a lambda built on the same state
                     // that the positioning callback above receives.
-                    contextMenuProvider.ContextMenu(anchor as () -> LayoutCoordinates, context, 6)
-                    context.end(true)
+                    contextMenuProvider.ContextMenu(anchor as () -> LayoutCoordinates, composer, 6)
+                    composer.end(true)
                 } else {
-                    context.skipToGroupEnd()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -219,9 +219,9 @@ class HomePageLambda5(
                 val cutout = second as Cutout
                 val padding = third as PaddingValues
                 val content = fourth as ComposableLambdaImpl
-                val context = p1 as GapComposer
+                val composer = p1 as GapComposer
                 val flag = p2 as Int
-                if (context.shouldExecute(flag and 1, flag and 3 != 2)) {
+                if (composer.shouldExecute(flag and 1, flag and 3 != 2)) {
                     // The parent layout finds this child by the id "Container", so the string must
                     // match what that layout looks up.
                     val modifier = Modifier.layoutId("Container")
@@ -234,25 +234,25 @@ class HomePageLambda5(
                     )
                     // Inline Box: emit a layout node aligned to the top start
                     val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, true)
-                    val hashCode = context.compositeKeyHashCode.hashCode()
-                    val localMap = context.currentCompositionLocalScope()
-                    val materialized = context.materializeModifier(drawModifier)
+                    val hashCode = composer.compositeKeyHashCode.hashCode()
+                    val localMap = composer.currentCompositionLocalScope()
+                    val materialized = composer.materializeModifier(drawModifier)
                     val constructor = ComposeUiNode.Constructor
-                    context.startReusableNode()
-                    if (context.inserting) {
-                        context.createNode(constructor)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
                     } else {
-                        context.useNode()
+                        composer.useNode()
                     }
-                    Updater<ComposeUiNode>(context).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
-                    Updater<ComposeUiNode>(context).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
-                    Updater<ComposeUiNode>(context).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
-                    Updater<ComposeUiNode>(context).reconcile(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
-                    Updater<ComposeUiNode>(context).set(materialized, ComposeUiNode.SetModifier)
-                    content.invoke(context, 0)
-                    context.end(true)
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).reconcile(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
+                    content.invoke(composer, 0)
+                    composer.end(true)
                 } else {
-                    context.skipToGroupEnd()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -261,9 +261,9 @@ class HomePageLambda5(
                 val values = second as PaddingValues
                 val scene = third as ListDetailSceneStrategy
                 val navigateCallback = fourth as Function1<*, *>
-                val context = p1 as GapComposer
+                val composer = p1 as GapComposer
                 val flag = p2 as Int
-                if (context.shouldExecute(flag and 1, flag and 3 != 2)) {
+                if (composer.shouldExecute(flag and 1, flag and 3 != 2)) {
                     // Scaffold padding is applied first, then the IME inset inside it.
                     val modifier = Modifier.padding(values).imePadding()
                     // The dialog strategy sits ahead of the list-detail scene in the list that
@@ -272,18 +272,18 @@ class HomePageLambda5(
                     // changed() is called on every pass, not only when a rebuild is needed,
                     // because it occupies a slot of its own. The provider is rebuilt only when
                     // navigateCallback differs from the last pass.
-                    val changed = context.changed(navigateCallback)
-                    var entryProvider = context.rememberedValue()
+                    val changed = composer.changed(navigateCallback)
+                    var entryProvider = composer.rememberedValue()
                     if (changed || entryProvider === Composer.Empty) {
                         entryProvider = `GestureNodeKt$$ExternalSyntheticLambda0`(4, navigateCallback)
-                        context.updateRememberedValue(entryProvider)
+                        composer.updateRememberedValue(entryProvider)
                     }
                     `WorkTagDao_Impl$1`.NavDisplay(
                         backStack.backStack, modifier, null, null, null, sceneStrategies, null, null, null,
-                        null, entryProvider as Function1<Any?, Any?>, context, 0
+                        null, entryProvider as Function1<Any?, Any?>, composer, 0
                     )
                 } else {
-                    context.skipToGroupEnd()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
