@@ -64,7 +64,7 @@ class HomePageLambda5(
      * the branch for classId 5. Keep this order and those casts in step.
      */
     constructor(values: PaddingValues, scene: ListDetailSceneStrategy, backStack: NavBackStack, navigateCallback: Function1<*, *>) : this(backStack, values, scene, navigateCallback, 5)
-    
+
     /**
      * Only scope, both entries and paneContent are stored, in the order branch 3 casts them. The
      * scene argument is not kept.

@@ -20,8 +20,8 @@ class HomePageLambda7(
 ) : Function1<Map<String, Boolean>, Any?> {
 
     override fun invoke(perms: Map<String, Boolean>) {
-        
-        when(classId) {
+
+        when (classId) {
             0 -> {
                 // Any single grant is enough. An empty map counts as denied and shows the toast.
                 if (perms.values.any { it }) {
@@ -32,7 +32,7 @@ class HomePageLambda7(
                         vm.addSavedLocationFromGPS(context)
                     }
                 } else {
-                     Toast.makeText(context, "Location permission denied", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(context, "Location permission denied", Toast.LENGTH_SHORT).show()
                 }
             }
             else -> {
@@ -42,7 +42,7 @@ class HomePageLambda7(
                         vm.addSavedLocationFromGPS(context)
                     }
                 } else {
-                     Toast.makeText(context, "Location permission denied", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(context, "Location permission denied", Toast.LENGTH_SHORT).show()
                 }
             }
         }
