@@ -15,9 +15,9 @@ class LocateDeviceAction(
     val isLocating: MutableState<Boolean>,
     val context: Context,
     val viewModel: WeatherViewModel,
-    val primaryText: String,
+    val locationName: String,
     val messenger: Messenger,
-    val secondaryText: String,
+    val failureMessage: String,
 ) : () -> Unit {
     /**
      * Each invocation launches a new request on scope.
@@ -27,7 +27,7 @@ class LocateDeviceAction(
         // requestDeviceLocation receives isLocating and is responsible for clearing it.
         isLocating.value = true
         scope.launch {
-            requestDeviceLocation(context, viewModel, primaryText, messenger, secondaryText, isLocating)
+            requestDeviceLocation(context, viewModel, locationName, messenger, failureMessage, isLocating)
         }
     }
 }
