@@ -14,7 +14,7 @@ suspend fun requestDeviceLocation(
     messenger: Messenger,
     failureMessage: String,
     loadingState: MutableState<Boolean>,
-): Any {
+) {
     val location = LocationProvider.currentLocation(context)
     if (location != null) {
         viewModel.addLocation(location.latitude, location.longitude, locationName)
@@ -23,5 +23,4 @@ suspend fun requestDeviceLocation(
     }
     // Loading is cleared whether a location was added or the failure message was shown.
     loadingState.value = false
-    return Unit
 }
