@@ -4,7 +4,7 @@ import android.content.Context
 import android.location.Location
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
-import androidx.room.util.currentLocation
+import com.calrivik.weather.platform.LocationProvider
 import com.calrivik.weather.platform.WeatherViewModel
 
 /**
@@ -17,7 +17,7 @@ suspend fun onUseCurrentLocation(
         requesting: MutableState<Boolean>,
         showToastOnFailure: Boolean = true
 ) {
-    val loc: Location? = currentLocation(context)
+    val loc: Location? = LocationProvider.currentLocation(context)
     if (loc != null) {
         model.setCurrentLocation(loc.latitude, loc.longitude)
     } else if (showToastOnFailure) {
