@@ -70,16 +70,14 @@ import kotlin.text.UStringsKt
  * captured values mean something different for each case.
  */
 class LocationsScreenLambda(
-    @JvmField val firstCapture: Any?,
-    @JvmField val secondCapture: Any?,
+    @JvmField val first: Any?,
+    @JvmField val second: Any?,
     @JvmField val caseId: Byte
 ) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         val companion = Modifier.Companion
         val empty = Composer.Empty
         val unit = Unit
-        val second = secondCapture
-        val first = firstCapture
         when (caseId.toInt()) {
             0 -> {
                 val function = first as Function0<*>
