@@ -17,4 +17,4 @@ data class GeocodedLocation(
 data class CurrentWeather(val temperature: Double, val weathercode: Int)
 
 /** The weather condition's name for a WMO code, shown after a result's temperature. */
-val Int.weatherIcon: String get() = weatherConditionForCode(this).name
+val Int.weatherConditionName: String get() = weatherConditionForCode(this).name

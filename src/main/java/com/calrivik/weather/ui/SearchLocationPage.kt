@@ -37,7 +37,7 @@ import com.calrivik.weather.R
 import com.calrivik.weather.Route
 import com.calrivik.weather.data.Coordinates
 import com.calrivik.weather.data.GeocodedLocation
-import com.calrivik.weather.data.weatherIcon
+import com.calrivik.weather.data.weatherConditionName
 import com.calrivik.weather.domain.formatTemperatureCompact
 import com.calrivik.weather.network.WeatherApi
 import com.calrivik.weather.platform.WeatherViewModel
@@ -144,7 +144,7 @@ fun SearchLocationPage(
                                     ?: r.country.ifBlank { null },
                                 // Placeholder while a search is running.
                                 weather?.let {
-                                    "${formatTemperatureCompact(it.temperature, unit)} • ${it.weathercode.weatherIcon}"
+                                    "${formatTemperatureCompact(it.temperature, unit)} • ${it.weathercode.weatherConditionName}"
                                 } ?: if (searching) "—" else null,
                             ).joinToString(" • ")
                             // With no region, country or weather and no search running, the list
